@@ -1,0 +1,11 @@
+package com.seldevel.dp.xsb.cim.wmi.virtualization;
+
+import com.seldevel.dp.xsb.cim.ElementDAO;
+
+/**
+ * DAO interface for WMI object
+ * 
+ */
+public interface MSVM_AffectedJobElementDAO extends ElementDAO<MSVM_AffectedJobElement> {
+
+}
