@@ -93,7 +93,7 @@ public class MSVM_ImageManagementServiceDAOImpl extends ElementDAOImpl<MSVM_Imag
 			//and adjusting the length accordingly
 			do {
 				ManagedInstance resultInst = getVirtualDiskChangesOperation(svcRef, path, limitID, cOffset, cLength);
-				MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<String>(resultInst, operationName, null, null);
+				MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<>(resultInst, operationName, null, null);
 				// A spawned job is only logged. The changed-region arrays are still read from this
 				// immediate result.
 				if (hndlr.isJobCreated()) {
@@ -206,7 +206,7 @@ public class MSVM_ImageManagementServiceDAOImpl extends ElementDAOImpl<MSVM_Imag
 		ManagedInstance mthInst = serviceRef.createMethodInput(operationName);
 		mthInst.addProperty("VirtualDiskSettingData", Utility.toCimDtd20String(setting));
 		ManagedInstance resultInst = serviceRef.invoke(mthInst);
-		MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<String>(resultInst);
+		MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<>(resultInst);
 		hndlr.processResult();
 	}
 
@@ -237,7 +237,7 @@ public class MSVM_ImageManagementServiceDAOImpl extends ElementDAOImpl<MSVM_Imag
 		ManagedInstance mthInst = serviceRef.createMethodInput(operationName);
 		mthInst.addProperty("Path", path);
 		ManagedInstance resultInst = serviceRef.invoke(mthInst);
-		MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<String>(resultInst);
+		MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<>(resultInst);
 		hndlr.processResult(15L);
 	}
 
@@ -264,7 +264,7 @@ public class MSVM_ImageManagementServiceDAOImpl extends ElementDAOImpl<MSVM_Imag
 			ManagedInstance mthInst = serviceRef.createMethodInput(operationName);
 			mthInst.addProperty("VirtualDiskSettingData", Utility.toCimDtd20String(vhd));
 			ManagedInstance resultInst = serviceRef.invoke(mthInst);
-			MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<String>(resultInst, operationName, null, null);
+			MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<>(resultInst, operationName, null, null);
 			hndlr.processResult();
 		} 
 		catch (Exception e) {
@@ -282,7 +282,7 @@ public class MSVM_ImageManagementServiceDAOImpl extends ElementDAOImpl<MSVM_Imag
 			mthInst.addProperty("SourcePath", sourcePath);
 			mthInst.addProperty("DestinationPath", destinationPath);
 			ManagedInstance resultInst = serviceRef.invoke(mthInst);
-			MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<String>(resultInst, operationName, null, null);
+			MSVM_ResultHandler<?> hndlr = new MSVM_ResultHandler<>(resultInst, operationName, null, null);
 			hndlr.processResult();
 		} 
 		catch (Exception e) {

@@ -273,7 +273,7 @@ implements MSVM_VirtualSystemManagementServiceDAO{
 			mthInst.addProperties("ResourceSettings", resourceSettings) ;
 			ManagedInstance resultInst = serviceRef.invoke(mthInst);
 
-			InstanceMapper<E> mapper = WSManFactory.getMapper(clazz) ;
+			InstanceMapper<E> mapper = (InstanceMapper<E>) WSManFactory.getMapper(clazz) ;
 			MSVM_ResultHandler<E> hndlr = new MSVM_ResultHandler<E>(resultInst, operationName,
 				"ResultingResourceSettings", mapper, myClient, resourceURI) ;
 			
@@ -307,7 +307,7 @@ implements MSVM_VirtualSystemManagementServiceDAO{
 
 			ManagedInstance resultInst = serviceRef.invoke(mthInst);
 	
-			InstanceMapper<E> mapper = WSManFactory.getMapper(clazz) ;
+			InstanceMapper<E> mapper = (InstanceMapper<E>) WSManFactory.getMapper(clazz) ;
 			MSVM_ResultHandler<E> hndlr = new MSVM_ResultHandler<E>(resultInst, operationName,
 				"ResultingResourceSettings", mapper) ;
 			
