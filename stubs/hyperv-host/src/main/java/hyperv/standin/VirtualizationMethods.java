@@ -1,0 +1,9 @@
+package hyperv.standin;
+
+/** Stand-in for a Hyper-V host (stubs/): handlers of the WMI methods of one area. SKELETON. */
+final class VirtualizationMethods {
+    private VirtualizationMethods() { }
+
+    static void register(Store store) {
+    }
+}
