@@ -76,6 +76,7 @@ private static final Logger logger = LoggerFactory.getLogger(CommandIScsi.class)
 	
 	private HyperVClient myClient;
 	
+	@Parameter(names="--iqn", description="target IQN [connect]")
 	private String targetIqn;
 	
 	

@@ -5,9 +5,11 @@ import com.beust.jcommander.Parameter;
 import com.beust.jcommander.ParameterException;
 import com.beust.jcommander.Parameters;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_ComputerSystem;
+import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_StorageAllocationSettingData;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_PlannedComputerSystem;
 import com.seldevel.dp.xsb.hyperv.HyperVClient;
 import com.seldevel.dp.xsb.hyperv.HyperVFactory;
+import com.seldevel.dp.xsb.hyperv.type.VDiskAddInfo;
 import com.seldevel.utility.commons.CommandBase;
 
 import java.util.ArrayList;
@@ -125,6 +127,14 @@ public class CommandVM extends CommandBase {
 
     protected void doAddDisk() throws Exception {
         logger.trace("Executing function({})", function);
+        List<VDiskAddInfo> infos = new ArrayList<VDiskAddInfo>();
+        for (String path : cmdArgs) {
+            infos.add(new VDiskAddInfo(path, null, null));
+        }
+        List<MSVM_StorageAllocationSettingData> xList = myClient.addVmDisks(myClient.getVMSetting(vmID).InstanceID, infos, false);
+        for (MSVM_StorageAllocationSettingData x : xList) {
+            logger.debug(".. Disk: ID({}), Path({}))", x.InstanceID, x.HostResource[0]);
+        }
     }
 
     /**

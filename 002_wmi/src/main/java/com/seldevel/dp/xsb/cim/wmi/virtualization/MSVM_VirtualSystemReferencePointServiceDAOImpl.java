@@ -65,12 +65,12 @@ public class MSVM_VirtualSystemReferencePointServiceDAOImpl
     // The type is sent as the string "2".
     mthInst.addProperty("ReferencePointType", "2");
     ManagedInstance resultInst = serviceRef.invoke(mthInst);
-    InstanceMapper<MSVM_VirtualSystemReferencePointService> mapper = 
-        new MSVM_VirtualSystemReferencePointServiceInstanceMapper();
+    InstanceMapper<MSVM_VirtualSystemReferencePoint> mapper = 
+        new MSVM_VirtualSystemReferencePointInstanceMapper();
 
     // The handler reads the ResultingReferencePoint output through the client and the reference
     // point class URI.
-    MSVM_ResultHandler hndlr = new MSVM_ResultHandler<MSVM_VirtualSystemReferencePointService>(
+    MSVM_ResultHandler hndlr = new MSVM_ResultHandler<MSVM_VirtualSystemReferencePoint>(
         resultInst,
         methodName, 
         "ResultingReferencePoint",

@@ -227,7 +227,7 @@ public class MSVM_VirtualSystemSnapshotServiceDAOImpl extends ElementDAOImpl<MSV
             logger.debug("Deleting snapshot with properties: {}", snapSelector);
             ManagedInstance mthInst = serviceRef.createMethodInput(operationName);
             ManagedReference snapRef = myClient.getReference("http://schemas.microsoft.com/wbem/wsman/1/wmi/root/virtualization/v2/MSVM_VirtualSystemSettingData", snapSelector);
-            mthInst.addProperty("name", snapRef);
+            mthInst.addProperty("Snapshot", snapRef);
             ManagedInstance resultInst = serviceRef.invoke(mthInst);
             MSVM_ResultHandler hndlr = new MSVM_ResultHandler(resultInst, operationName, null, null);
             hndlr.processResult();
