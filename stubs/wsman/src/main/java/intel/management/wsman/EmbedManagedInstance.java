@@ -1,6 +1,19 @@
 package intel.management.wsman;
 
-/** Stand-in (stubs/): SKELETON, to be implemented. */
+import org.w3c.dom.Element;
+
+/** Stand-in for the WS-Management client library's embedded instance: a method parameter holding property elements. */
 public class EmbedManagedInstance {
-    public void addProperty(String name, String value) { throw new UnsupportedOperationException(); }
+
+	private final Element element;
+	private final String resourceUri;
+
+	EmbedManagedInstance(Element element, String resourceUri) {
+		this.element = element;
+		this.resourceUri = resourceUri;
+	}
+
+	public void addProperty(String name, String value) {
+		WsmanConnection.add(element, resourceUri, "q:" + name).setTextContent(value);
+	}
 }

@@ -88,6 +88,22 @@ public class Utility {
         return convert(text(doc, name), Utility::toByte);
     }
 
+    public static Float getFloatProperty(ManagedInstance mI, String name) throws Exception {
+        return convert(text(mI, name), Float::valueOf);
+    }
+
+    public static Float getFloatProperty(Document doc, String name) throws Exception {
+        return convert(text(doc, name), Float::valueOf);
+    }
+
+    public static Double getDoubleProperty(ManagedInstance mI, String name) throws Exception {
+        return convert(text(mI, name), Double::valueOf);
+    }
+
+    public static Double getDoubleProperty(Document doc, String name) throws Exception {
+        return convert(text(doc, name), Double::valueOf);
+    }
+
     public static Character getCharacterProperty(ManagedInstance mI, String name) throws Exception {
         return convert(text(mI, name), s -> s.charAt(0));
     }
