@@ -1723,7 +1723,7 @@ public class HyperVWSManClient implements HyperVClient {
 			final MSFT_VolumeDAO vDAO = (MSFT_VolumeDAO) WSManFactory.getDAO(MSFT_Volume.class, myClient);
 			if (vDAO == null) throw new Exception("Could not find DAO");
 
-			vDAO.format(volumeId, "NTFS", null, null, true);
+			vDAO.format(volumeId, null, "NTFS", null, true);
 		}
 		catch (Exception e) {
 			logger.debug("Failed to format volume. Exception({}), message({})", e.getClass().getSimpleName(), e.getLocalizedMessage());
