@@ -108,14 +108,13 @@ public class HostStandIn {
             }
             int code = 200;
             String reply;
-            String action = "";
             try {
                 DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
                 f.setNamespaceAware(true);
                 Element env = f.newDocumentBuilder().parse(new ByteArrayInputStream(body)).getDocumentElement();
                 Element header = Wire.child(env, Wire.S, "Header");
                 Element bodyEl = Wire.child(env, Wire.S, "Body");
-                action = text(Wire.child(header, Wire.WSA, "Action"));
+                String action = text(Wire.child(header, Wire.WSA, "Action"));
                 Ref target = new Ref(text(Wire.child(header, Wire.WSMAN, "ResourceURI")));
                 Wire.readSelectors(Wire.child(header, Wire.WSMAN, "SelectorSet"), target);
                 Element op = bodyEl == null || Inst.children(bodyEl).isEmpty() ? null : Inst.children(bodyEl).get(0);

@@ -412,7 +412,7 @@ public class Store {
                 case 'b': sb.append('\b'); break;
                 case 'f': sb.append('\f'); break;
                 case 'u':
-                    if (k + 4 < s.length()) {
+                    if (k + 4 < s.length() && s.substring(k + 1, k + 5).matches("[0-9a-fA-F]{4}")) {
                         sb.append((char) Integer.parseInt(s.substring(k + 1, k + 5), 16));
                         k += 4;
                         break;
