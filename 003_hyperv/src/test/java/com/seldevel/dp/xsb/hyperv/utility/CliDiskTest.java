@@ -9,10 +9,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.seldevel.dp.xsb.hyperv.StandIn;
 import hyperv.standin.Inst;
 import hyperv.standin.Store;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The virtual hard disk functions of the disk command (discover: CliDiskDiscoverTest). */
 class CliDiskTest {
@@ -81,5 +84,14 @@ class CliDiskTest {
         assertTrue(disk("--function", "merge", "--path", "D:\\Backups\\vm1\\vm1-incr.avhdx", "--destpath", "D:\\Backups\\vm1\\vm1-full.vhdx")
                 .contains("Successfully merged disk(D:\\Backups\\vm1\\vm1-incr.avhdx) to disk(D:\\Backups\\vm1\\vm1-full.vhdx)"));
         assertNull(vhd("D:\\Backups\\vm1\\vm1-incr.avhdx"));
+    }
+
+    @Test
+    void readsBytesOfALocalFileThroughTheNativeLibrary(@TempDir Path dir) throws Exception {
+        Path file = Files.write(dir.resolve("disk.bin"), new byte[100]);
+        assertTrue(disk("--function", "read_disk", "--path", file.toString(), "--offset", "80", "--length", "30")
+                .contains("Read (20) bytes from disk with path: (" + file + ")"));
+        List<String> out = StandIn.cli("disk", "--function", "read_disk", "--path", dir.resolve("none.bin").toString(), "--length", "10");
+        assertTrue(out.contains("Command disk execution failed. Exception: java.lang.Exception: Failed to read disk"), out.toString());
     }
 }
