@@ -10,26 +10,10 @@ import com.seldevel.dp.xsb.cim.wmi.mscluster.MSCluster_Resource;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class ClusterLibraryTest {
+class ClusterLibraryTest extends StandIn {
     private static final String CSV = "C:\\ClusterStorage\\Volume1";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     private static Set<String> names(List<MSCluster_Resource> l) {
         return l.stream().map(r -> r.Name).collect(Collectors.toSet());

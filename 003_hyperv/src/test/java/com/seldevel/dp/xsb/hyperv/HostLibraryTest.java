@@ -19,26 +19,10 @@ import com.seldevel.dp.xsb.cim.wmi.ms.win.storage.MSFT_Volume;
 import com.seldevel.dp.xsb.cim.wmi.standardcimv2.MSFT_NetAdapter;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class HostLibraryTest {
+class HostLibraryTest extends StandIn {
     private static final String VOL_C = "\\\\?\\Volume{5b2a8c3e-1f4d-4e6a-9b7c-2d8e0f1a3c5b}\\";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     @Test
     void readsHostFacts() throws Exception {
@@ -109,7 +93,7 @@ class HostLibraryTest {
     @Test
     @SuppressWarnings("unchecked")
     void factoryFindsDaosAndMappersByNameAndByClass() throws Exception {
-        WSManClient wc = WSManFactory.getClient("127.0.0.1", standIn.host.port(), StandIn.USER, StandIn.PASSWORD, false, null);
+        WSManClient wc = WSManFactory.getClient("127.0.0.1", host.port(), StandIn.USER, StandIn.PASSWORD, false, null);
         assertEquals(2, WSManFactory.getDAO("MSCluster_Node", wc).getInstanceList().size());
         assertEquals(2, WSManFactory.getDAO(MSFT_Volume.class, wc).getInstanceList().size());
         ElementDAO<MSCluster_Resource> dao = (ElementDAO<MSCluster_Resource>) WSManFactory.getDAO(MSCluster_Resource.class, wc);

@@ -5,27 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_VirtualSystemCollection;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L18: VM collections. */
-class LibCollectionTest {
+class LibCollectionTest extends StandIn {
     private static final String WEB = "E1F2A3B4-C5D6-4E7F-8A9B-0C1D2E3F4A05";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     @Test
     void readsAndChangesCollections() throws Exception {

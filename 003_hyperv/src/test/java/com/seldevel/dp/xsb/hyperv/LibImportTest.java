@@ -8,35 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_ComputerSystem;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_PlannedComputerSystem;
-import hyperv.standin.Store;
 import java.util.Map;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L16: import of an exported VM, then realize. */
-class LibImportTest {
+class LibImportTest extends StandIn {
     private static final String CONF = "C:\\Exports\\vm2\\Virtual Machines\\" + VM2 + ".vmcx";
     private static final String INTERNAL = "5D3E2F1A-0B9C-4D8E-A7F6-E5D4C3B2A1F0";
     private static final String EXTERNAL = "C08CB7B8-9B3C-408E-8E30-5E16A3AEB444";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     @Test
     void importsRealizesAndDeletesPlannedVms() throws Exception {
-        Store store = standIn.host.store();
         client.exportVMConfig(VM2, "C:\\Exports\\vm2");
         // the disk found under <snapshot path>\Virtual Hard Disks is kept, the network remapped
         client.createVirtualDisk("C:\\Exports\\vm2\\Virtual Hard Disks\\vm2.vhdx", 1L << 30, false);

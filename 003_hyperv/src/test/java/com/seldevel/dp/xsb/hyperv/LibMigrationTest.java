@@ -9,27 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_MigrateJob;
 import java.util.Map;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L15: migration; each returned job is followed to its end. */
-class LibMigrationTest {
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
-
+class LibMigrationTest extends StandIn {
     private static void follow(Msvm_MigrateJob job) throws Exception {
         while (!job.isDone()) {
             job.update();

@@ -8,27 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_VirtualSystemReferencePoint;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L13: reference points. */
-class LibReferencePointTest {
+class LibReferencePointTest extends StandIn {
     private static final String RP = "Microsoft:7A8B9C0D-1E2F-4A3B-8C4D-5E6F7A8B9C04";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     @Test
     void createsExportsAndDeletesReferencePoints() throws Exception {
@@ -42,7 +26,7 @@ class LibReferencePointTest {
         assertEquals(VM2, rp.VirtualSystemIdentifier);
         assertEquals(3, client.getReferencePointList().size());
         client.exportReferencePoint(rp.InstanceID, VM2, "D:\\Backups\\vm2");
-        assertNotNull(standIn.host.store().one("CIM_DataFile", "Name", "D:\\Backups\\vm2\\Virtual Hard Disks\\vm2.vhdx"));
+        assertNotNull(store.one("CIM_DataFile", "Name", "D:\\Backups\\vm2\\Virtual Hard Disks\\vm2.vhdx"));
         client.deleteReferencePoint(rp.InstanceID, VM2);
         assertEquals(0, client.getReferencePointList(VM2).size());
         assertThrows(Exception.class, () -> client.deleteReferencePoint(rp.InstanceID, VM2));

@@ -6,34 +6,16 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import hyperv.standin.Inst;
 import hyperv.standin.Store;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** MSVM_ResultHandler through startVM: 0 is done, 4096 waits for the job, anything else fails. */
-class LibResultHandlerTest {
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
-
+class LibResultHandlerTest extends StandIn {
     private static String cause(String vmId) {
         return assertThrows(Exception.class, () -> client.startVM(vmId)).getCause().getMessage();
     }
 
     @Test
     void acceptsZeroAndCompletedJobsAndFailsOtherwise() throws Exception {
-        Store store = standIn.host.store();
         client.startVM(VM2); // 0
         assertEquals("2", store.one("Msvm_ComputerSystem", "Name", VM2).get("EnabledState"));
 

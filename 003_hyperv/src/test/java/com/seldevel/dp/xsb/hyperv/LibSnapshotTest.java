@@ -11,30 +11,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_VirtualSystemSettingData;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_Job;
-import hyperv.standin.Store;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L12: snapshots. */
-class LibSnapshotTest {
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
-
+class LibSnapshotTest extends StandIn {
     private static void finish(Msvm_Job job) throws Exception {
         job.update();
         assertTrue(job.isDone() && !job.isFailed());
@@ -42,7 +24,6 @@ class LibSnapshotTest {
 
     @Test
     void createsExportsConvertsAppliesAndDeletesSnapshots() throws Exception {
-        Store store = standIn.host.store();
         // without a VM: every settings object, as the code lists them
         assertTrue(client.getSnapshotList().stream().map(x -> x.InstanceID).collect(Collectors.toList()).containsAll(List.of(SNAP, "Microsoft:" + VM2)));
         assertTrue(client.getSnapshotList(VM1).stream().anyMatch(x -> x.InstanceID.equals(SNAP)));

@@ -10,28 +10,12 @@ import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_VirtualHardDiskState;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** L14: virtual hard disks. */
-class LibVirtualHardDiskTest {
+class LibVirtualHardDiskTest extends StandIn {
     private static final String DATA = "C:\\VMs\\vm1\\vm1-data.vhdx";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     @Test
     void createsReadsChangesMergesAndReadsDisks(@TempDir Path dir) throws Exception {

@@ -10,27 +10,10 @@ import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_StorageAllocationSettingD
 import com.seldevel.dp.xsb.hyperv.type.VDiskAddInfo;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L10: VM resources and disks. */
-class LibVmDiskTest {
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
-
+class LibVmDiskTest extends StandIn {
     @Test
     void listsAddsAndRemovesDisks() throws Exception {
         assertEquals(4, client.getVMResources(VM1).size());

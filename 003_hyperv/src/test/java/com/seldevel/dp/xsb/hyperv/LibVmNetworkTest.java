@@ -9,28 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_GuestNetworkAdapterConfiguration;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_SyntheticEthernetPortSettingData;
 import java.util.Map;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L11: VM networking. */
-class LibVmNetworkTest {
+class LibVmNetworkTest extends StandIn {
     private static final String EXTERNAL = "C08CB7B8-9B3C-408E-8E30-5E16A3AEB444";
     private static final String INTERNAL = "5D3E2F1A-0B9C-4D8E-A7F6-E5D4C3B2A1F0";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     @Test
     void readsAndChangesVmNetworks() throws Exception {
@@ -54,7 +38,7 @@ class LibVmNetworkTest {
         client.updateVMNetworks("Microsoft:" + VM2, Map.of(port.InstanceID, INTERNAL, "nope", EXTERNAL));
         assertEquals("Internal", client.getConnectedSwitch(port.InstanceID).ElementName);
         client.setNicsAsDynamic("Microsoft:" + VM2);
-        assertTrue(standIn.host.store().all("Msvm_SyntheticEthernetPortSettingData").stream()
+        assertTrue(store.all("Msvm_SyntheticEthernetPortSettingData").stream()
                 .filter(p -> p.get("InstanceID").startsWith("Microsoft:" + VM2)).allMatch(p -> "".equals(p.get("Address"))));
         assertTrue(client.connectEthernetPortToSwitch(VM1, nic.InstanceID, INTERNAL).HostResource[0].endsWith("Name=\"" + INTERNAL + "\""));
         assertEquals("Internal", client.getConnectedSwitch(nic.InstanceID).ElementName);

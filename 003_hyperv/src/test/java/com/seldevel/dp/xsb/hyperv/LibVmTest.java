@@ -10,29 +10,13 @@ import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_ComputerSystem;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_VirtualSystemSettingData;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** L9: virtual machines. */
-class LibVmTest {
+class LibVmTest extends StandIn {
     static final String VM1 = "8F2A3C41-5B6D-4E7F-9A0B-1C2D3E4F5A61";
     static final String VM2 = "2B7C9D10-3E4F-4A5B-8C6D-7E8F9A0B1C22";
     static final String SNAP = "Microsoft:D4E5F6A7-1B2C-4D3E-8F4A-5B6C7D8E9F03";
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
 
     @Test
     void readsCreatesChangesAndDeletesVms() throws Exception {
@@ -63,6 +47,6 @@ class LibVmTest {
 
         Exception e = assertThrows(Exception.class, () -> client.deleteVM("nope"));
         assertEquals("Failed to delete VM", e.getMessage());
-        assertTrue(standIn.host.store().all("Msvm_ShutdownComponent").stream().noneMatch(c -> vm.Name.equals(c.get("SystemName"))));
+        assertTrue(store.all("Msvm_ShutdownComponent").stream().noneMatch(c -> vm.Name.equals(c.get("SystemName"))));
     }
 }

@@ -5,24 +5,33 @@ import ch.qos.logback.classic.spi.ILoggingEvent;
 import ch.qos.logback.core.read.ListAppender;
 import com.seldevel.dp.xsb.hyperv.utility.HyperVUtil;
 import hyperv.standin.HostStandIn;
+import hyperv.standin.Store;
 import java.util.List;
 import java.util.stream.Collectors;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.slf4j.LoggerFactory;
 
-/** Test helper: a host stand-in on the port the CLI connects to, and the CLI's log lines. */
-public class StandIn implements AutoCloseable {
+/** Test base: one host stand-in per test class on the port the CLI connects to, a library client on it, and the CLI's log lines. */
+public abstract class StandIn {
     public static final String USER = "admin";
     public static final String PASSWORD = "secret";
 
-    public final HostStandIn host;
+    protected static HostStandIn host;
+    protected static HyperVClient client;
+    protected static Store store;
 
-    public StandIn() throws Exception {
+    @BeforeAll
+    public static void startStandIn() throws Exception {
         host = HostStandIn.start(5985, USER, PASSWORD);
+        store = host.store();
+        client = HyperVFactory.getClient("127.0.0.1", host.port(), USER, PASSWORD, false, null);
     }
 
-    /** A library client on the stand-in. */
-    public HyperVClient client() throws Exception {
-        return HyperVFactory.getClient("127.0.0.1", host.port(), USER, PASSWORD, false, null);
+    @AfterAll
+    public static void stopStandIn() {
+        client.close();
+        host.stop();
     }
 
     /** Runs HyperVUtil with the connection options added after the command and returns what it logged. */
@@ -51,10 +60,5 @@ public class StandIn implements AutoCloseable {
             logger.detachAppender(appender);
         }
         return appender.list.stream().map(ILoggingEvent::getFormattedMessage).collect(Collectors.toList());
-    }
-
-    @Override
-    public void close() {
-        host.stop();
     }
 }

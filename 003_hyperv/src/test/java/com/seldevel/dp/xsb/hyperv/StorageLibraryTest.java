@@ -16,26 +16,9 @@ import com.seldevel.dp.xsb.cim.wmi.ms.win.storage.MSFT_iSCSITarget;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class StorageLibraryTest {
-    private static StandIn standIn;
-    private static HyperVClient client;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        client = standIn.client();
-    }
-
-    @AfterAll
-    static void stop() {
-        client.close();
-        standIn.close();
-    }
-
+class StorageLibraryTest extends StandIn {
     @Test
     void readsAndSetsStorageSettings() throws Exception {
         assertEquals(2, client.getStorageSetting().NewDiskPolicy.intValue());
@@ -53,9 +36,9 @@ class StorageLibraryTest {
         client.storageDiscover(null);
         assertEquals(1, client.getInitiators(2).size());
         assertEquals(2, client.getInitiators(null).size());
-        assertEquals("10.0.0.50", client.addISCSTargetPortal(null, "10.0.0.50").TargetPortalAddress);
+        assertEquals("127.0.0.50", client.addISCSTargetPortal(null, "127.0.0.50").TargetPortalAddress);
         assertEquals(2, client.getISCSTargetPortals().size());
-        List<MSFT_iSCSITarget> offered = client.getISCSTargets("10.0.0.50");
+        List<MSFT_iSCSITarget> offered = client.getISCSTargets("127.0.0.50");
         assertEquals(2, offered.size());
         assertEquals(4, client.getISCSTargets().size());
 

@@ -4,23 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.hyperv.StandIn;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CliClusterTest {
-    private static StandIn standIn;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterAll
-    static void stop() {
-        standIn.close();
-    }
-
+class CliClusterTest extends StandIn {
     @Test
     void listsTheClusterWithFqdnAndSharedVolumeRoot() throws Exception {
         List<String> out = StandIn.cli("cluster", "--function", "LIST");

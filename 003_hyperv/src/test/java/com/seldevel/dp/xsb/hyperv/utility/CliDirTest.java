@@ -4,23 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.hyperv.StandIn;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CliDirTest {
-    private static StandIn standIn;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterAll
-    static void stop() {
-        standIn.close();
-    }
-
+class CliDirTest extends StandIn {
     @Test
     void listsCreatesAndFindsTheVolume() throws Exception {
         List<String> files = StandIn.cli("dir", "--function", "list", "--dir", "C:\\VMs\\vm1");

@@ -8,31 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.hyperv.StandIn;
 import hyperv.standin.Inst;
-import hyperv.standin.Store;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The virtual hard disk functions of the disk command (discover: CliDiskDiscoverTest). */
-class CliDiskTest {
+class CliDiskTest extends StandIn {
     private static final String RCT = "rctX:4B5C6D7E-8F90-4A1B-9C2D-3E4F5A6B7C88";
-    private static StandIn standIn;
-    private static Store store;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        store = standIn.host.store();
-    }
-
-    @AfterAll
-    static void stop() {
-        standIn.close();
-    }
 
     private static List<String> disk(String... args) throws Exception {
         List<String> out = StandIn.cli("disk", args);

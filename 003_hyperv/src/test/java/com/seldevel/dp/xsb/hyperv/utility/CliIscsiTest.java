@@ -4,23 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.hyperv.StandIn;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CliIscsiTest {
-    private static StandIn standIn;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterAll
-    static void stop() {
-        standIn.close();
-    }
-
+class CliIscsiTest extends StandIn {
     private static List<String> iscsi(String... args) throws Exception {
         String[] all = new String[args.length + 1];
         all[0] = "--function";
@@ -37,7 +23,7 @@ class CliIscsiTest {
         assertTrue(targets.contains("List of iscsi target: 2 entries")
                 && targets.contains(".. Target: IQN:(iqn.2000-01.com.example:storage.lun2), Connected:(false) "), targets.toString());
 
-        assertTrue(iscsi("add_portal", "--portal", "10.0.0.50").contains("Successfully added portal (10.0.0.50)"));
+        assertTrue(iscsi("add_portal", "--portal", "127.0.0.50").contains("Successfully added portal (127.0.0.50)"));
         assertTrue(iscsi("list").contains("List of iscsi target: 4 entries"));
 
         String iqn = "iqn.2000-01.com.example:storage.lun2";

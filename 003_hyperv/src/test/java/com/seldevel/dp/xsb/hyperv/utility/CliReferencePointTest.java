@@ -7,28 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.hyperv.StandIn;
-import hyperv.standin.Store;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CliReferencePointTest {
-    private static StandIn standIn;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-    }
-
-    @AfterAll
-    static void stop() {
-        standIn.close();
-    }
-
+class CliReferencePointTest extends StandIn {
     @Test
     void listsCreatesExportsAndDeletes() throws Exception {
-        Store store = standIn.host.store();
         assertTrue(StandIn.cli("referencepoint", "--function", "list")
                 .contains(".. Reference point: ID(Microsoft:7A8B9C0D-1E2F-4A3B-8C4D-5E6F7A8B9C04), Name(vm1 - backup 1)"));
         String rp = after(StandIn.cli("referencepoint", "--function", "create", "--vmid", VM2), "Created reference point: ID(");

@@ -8,29 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.hyperv.StandIn;
-import hyperv.standin.Store;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CliSnapshotTest {
+class CliSnapshotTest extends StandIn {
     static final String SNAP = "Microsoft:D4E5F6A7-1B2C-4D3E-8F4A-5B6C7D8E9F03";
-    private static StandIn standIn;
-    private static Store store;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        store = standIn.host.store();
-    }
-
-    @AfterAll
-    static void stop() {
-        standIn.close();
-    }
 
     private static List<String> snapshot(String function, String... args) throws Exception {
         List<String> all = new ArrayList<>(Arrays.asList("--function", function));

@@ -6,30 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seldevel.dp.xsb.hyperv.StandIn;
 import hyperv.standin.Inst;
-import hyperv.standin.Store;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class CliVmTest {
+class CliVmTest extends StandIn {
     static final String VM1 = "8F2A3C41-5B6D-4E7F-9A0B-1C2D3E4F5A61";
     static final String VM2 = "2B7C9D10-3E4F-4A5B-8C6D-7E8F9A0B1C22";
-    private static StandIn standIn;
-    private static Store store;
-
-    @BeforeAll
-    static void start() throws Exception {
-        standIn = new StandIn();
-        store = standIn.host.store();
-    }
-
-    @AfterAll
-    static void stop() {
-        standIn.close();
-    }
 
     /** Runs "vm --function f args..." and checks that it did not fail. */
     static List<String> vm(String function, String... args) throws Exception {
