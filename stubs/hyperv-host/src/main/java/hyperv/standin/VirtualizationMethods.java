@@ -1,3 +1,4 @@
+// Stand-in for a Hyper-V host (stubs/), not the real host.
 package hyperv.standin;
 
 import java.util.ArrayList;
