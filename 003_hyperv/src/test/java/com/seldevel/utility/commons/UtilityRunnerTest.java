@@ -40,11 +40,15 @@ class UtilityRunnerTest {
     }
 
     @Test
-    void missingRequiredOptionRunsNothing() throws Exception {
+    void missingOptionOrUnknownFunctionRunsNothing() throws Exception {
         String out = run("vm", "--function", "list");
         assertTrue(out.contains("The following options are required"), out);
         assertTrue(out.contains("[--host]"), out);
         assertEquals(List.of(), logs);
+
+        out = run("vm", "--function", "bogus", "--host", "h", "--user", "u", "--password", "p");
+        assertTrue(out.contains("Invalid value for option") && out.contains("Usage: vm"), out);
+        assertEquals(List.of("Option(--function) has invalid value(bogus)"), logs);
     }
 
     @Test
