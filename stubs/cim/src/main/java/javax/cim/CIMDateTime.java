@@ -16,11 +16,6 @@ public abstract class CIMDateTime {
 		this.dateTimeString = dateTimeString;
 	}
 
-	/** The value in CIM datetime format. */
-	public String getDateTimeString() {
-		return dateTimeString;
-	}
-
 	@Override
 	public String toString() {
 		return dateTimeString;

@@ -31,17 +31,6 @@ public class Params {
         return l.isEmpty() || Wire.isNil(l.get(0)) ? null : l.get(0).getTextContent();
     }
 
-    /** All values of a repeated parameter, as text; empty when absent. */
-    public List<String> strs(String name) {
-        List<String> r = new ArrayList<>();
-        for (Element e : all(name)) {
-            if (!Wire.isNil(e)) {
-                r.add(e.getTextContent());
-            }
-        }
-        return r;
-    }
-
     /** An EPR parameter, null when absent. */
     public Ref ref(String name) {
         List<Ref> l = refs(name);
