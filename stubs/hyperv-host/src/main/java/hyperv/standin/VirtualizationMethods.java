@@ -119,11 +119,7 @@ final class VirtualizationMethods {
     }
 
     static LinkedHashMap<String, Object> destroySystem(Store s, Inst t, Ref r, Params in) {
-        Ref ref = in.ref("AffectedSystem");
-        Inst vm = s.resolve(ref);
-        if (vm == null && ref != null) {
-            vm = s.one(PCS, "Name", ref.sel("Name")); // a planned VM named through a computer system EPR
-        }
+        Inst vm = s.resolve(in.ref("AffectedSystem"));
         if (vm == null || !(vm.is(CS) || vm.is(PCS)) || s.hostName().equalsIgnoreCase(vm.get("Name"))) {
             return Store.out(INVALID);
         }

@@ -1962,15 +1962,14 @@ public class HyperVWSManClient implements HyperVClient {
 		logger.trace("Deleting PVM({})", pvmID);
 
 		try {
-			// Identical to deleteVM: the PVM id is passed as "Name" to destroySystem.
-			Map<String, String> vmSelect = new HashMap<String, String>();
-			vmSelect.put("Name", pvmID);
+			// As the failed-import cleanup does: the planned system's own reference goes to destroySystem.
+			ManagedReference pvmRef = new Msvm_PlannedComputerSystemDAOImpl(myClient).getReference(pvmID);
 
 			String svcClass = "MSVM_VirtualSystemManagementService";
 
 			MSVM_VirtualSystemManagementServiceDAO svcDAO = (MSVM_VirtualSystemManagementServiceDAO)WSManFactory.getDAO(svcClass, myClient);
 
-			svcDAO.destroySystem(vmSelect);
+			svcDAO.destroySystem(pvmRef);
 
 			return;
 		}
