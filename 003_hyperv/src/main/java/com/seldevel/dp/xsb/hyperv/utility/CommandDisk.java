@@ -12,6 +12,7 @@ import com.seldevel.dp.xsb.hyperv.HyperVFactory;
 import com.seldevel.utility.commons.CommandBase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -177,7 +178,11 @@ private static final Logger logger = LoggerFactory.getLogger(CommandDisk.class);
 
 		// Keys are start offsets and values are lengths. For example, a changed region of 65536
 		// bytes at 1048576 logs "Offset 1048576, length 65536".
+		// A null map from the client (no changed block in the range) is reported as zero entries.
 		Map<Long, Long> b = myClient.getChangedBlocks(path, limitID, offset, length);
+		if (b == null) {
+			b = Collections.emptyMap();
+		}
 		logger.debug("Retrieved changed blocks for hard disk with path of ({})", path);
 		logger.debug("List of Changed blocks: {} entries", b.size());
 		for (Map.Entry<Long, Long> entry : b.entrySet()) {

@@ -58,9 +58,9 @@ class CliDiskTest extends StandIn {
         List<String> out = disk("--function", "get_changed_blocks", "--path", "C:\\VMs\\vm1\\vm1-data.vhdx",
                 "--limitid", RCT + ":1", "--offset", "0", "--length", "4194304");
         assertTrue(out.contains("List of Changed blocks: 1 entries") && out.contains("Offset 2097152, length 131072"), out.toString());
-        out = StandIn.cli("disk", "--function", "get_changed_blocks", "--path", "C:\\VMs\\vm1\\vm1-data.vhdx",
-                "--limitid", "rctX:unknown", "--offset", "0", "--length", "4194304");
-        assertTrue(out.stream().anyMatch(m -> m.startsWith("Command disk execution failed")), out.toString());
+        out = disk("--function", "get_changed_blocks", "--path", "C:\\VMs\\vm1\\vm1-data.vhdx",
+                "--limitid", RCT + ":1", "--offset", "9000000", "--length", "4096");
+        assertTrue(out.contains("List of Changed blocks: 0 entries"), out.toString());
     }
 
     @Test
