@@ -42,6 +42,7 @@ public class MSCluster_ResourceGroupDAOImpl extends ElementDAOImpl<MSCluster_Res
 		String classURL = "http://schemas.microsoft.com/wbem/wsman/1/wmi/root/mscluster/MSCluster_ResourceGroup";
 		ManagedReference mRef = myClient.getReference(classURL);
 		ManagedInstance mthInst = mRef.createMethodInput(methodName);
+		mthInst.addProperty("GroupName", name);
 		mthInst.addProperty("GroupType", String.valueOf(type));
 		ManagedInstance resultInst = mRef.invoke(mthInst);
 		// The cast expects the output's Id to be a String; any other type throws
