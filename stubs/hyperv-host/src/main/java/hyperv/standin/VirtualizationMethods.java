@@ -488,7 +488,10 @@ final class VirtualizationMethods {
         return Store.out(0);
     }
 
-    /** The recorded ranges of the limit id that overlap [ByteOffset, ByteOffset+ByteLength), clipped to it. */
+    /**
+     * The recorded ranges of the limit id that overlap [ByteOffset, ByteOffset+ByteLength), clipped to it. Like a host,
+     * one call covers at most 4 MiB and reports that as ProcessedByteLength; the client asks again for the rest.
+     */
     static LinkedHashMap<String, Object> getVirtualDiskChanges(Store s, Inst t, Ref r, Params in) {
         Inst d = vhd(s, in.str("Path"));
         String limit = in.str("LimitId");
@@ -496,7 +499,7 @@ final class VirtualizationMethods {
         long len;
         try {
             off = Long.parseLong(in.str("ByteOffset"));
-            len = Long.parseLong(in.str("ByteLength"));
+            len = Math.min(Long.parseLong(in.str("ByteLength")), 4L << 20);
         } catch (RuntimeException e) {
             return Store.out(INVALID);
         }

@@ -101,11 +101,11 @@ public class MSVM_ImageManagementServiceDAOImpl extends ElementDAOImpl<MSVM_Imag
 				}
 				Object[] cbl = resultInst.getPropertyArray("ChangedByteLengths");
 				Object[] cbo = resultInst.getPropertyArray("ChangedByteOffsets");
-				// A missing or empty array in any response makes the whole call return null. This
-				// includes regions already gathered in earlier passes.
+				// A missing or empty array means no changed region in this pass; the next pass
+				// starts after its ProcessedByteLength. The call returns null if no pass found any.
 				if ((cbl == null) || (cbo == null) || (cbl.length == 0) || (cbo.length == 0)) {
 					logger.debug("No changed block segments were found");
-					return null;
+					cbl = cbo = new Object[0];
 				}
 				logger.debug("Changed byte offset count: {}", cbo.length);
 				logger.debug("Changed byte length count: {}", cbl.length);
@@ -138,7 +138,7 @@ public class MSVM_ImageManagementServiceDAOImpl extends ElementDAOImpl<MSVM_Imag
 				cLength -= processed;
 				total_processed += processed;
 			} while (total_processed < byteLength);
-			return changedRegions;
+			return changedRegions.isEmpty() ? null : changedRegions;
 		}
 		catch (Exception e) {
 			logger.info("{} failed with exception: {}", operationName, e.toString());
