@@ -599,6 +599,14 @@ public class MSVM_ResultHandler<E extends BaseElement>
 		|| resultObjs.length == 0)
 		{
 			logger.trace("ResultHandler: Result data is null");
+			if (isJobCreated() && jobComplete && client != null) // final results after job completion
+			{
+				// extract results from the job's affected elements; without a client the list stays empty.
+				for (MSVM_AffectedJobElement x : getAffectedJobElementListByEnumeration(client, resultURI))
+				{
+					xObjs.add(mapper.map(x.AffectedElement.get()));
+				}
+			}
 		}
 		else
 		{
