@@ -70,8 +70,14 @@ public class MSVM_StorageAllocationSettingDataInstanceMapper extends BaseMapper<
 	xObj.Description = Utility.getStringProperty(doc, PROP_DESCRIPTION);
 	xObj.Caption = Utility.getStringProperty(doc, PROP_CAPTION);
 	xObj.Connection = Utility.getStringArrayProperty(doc, PROP_CONNECTION);
+	xObj.ConsumerVisibility = Utility.getUShortProperty(doc, PROP_CONSUMERVISIBILITY);
+	xObj.Address = Utility.getStringProperty(doc, PROP_ADDRESS);
+	xObj.AddressOnParent = Utility.getStringProperty(doc, PROP_ADDRESSONPARENT);
 	xObj.HostResource = Utility.getStringArrayProperty(doc, PROP_HOSTRESOURCE);
+	xObj.Parent = Utility.getStringProperty(doc, PROP_PARENT);
 	xObj.PoolID = Utility.getStringProperty(doc, PROP_POOLID);
+	xObj.ResourceType = Utility.getUShortProperty(doc, PROP_RESOURCETYPE);
+	xObj.ResourceSubType = Utility.getStringProperty(doc, PROP_RESOURCESUBTYPE);
                 
         logger.trace("Created instance of class({}) from DOM Document object", "MSVM_StorageAllocationSettingData");
         
