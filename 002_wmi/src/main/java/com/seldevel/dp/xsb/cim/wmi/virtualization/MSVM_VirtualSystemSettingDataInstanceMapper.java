@@ -81,7 +81,7 @@ public class MSVM_VirtualSystemSettingDataInstanceMapper extends BaseMapper<MSVM
 		xObj.Caption = Utility.getStringProperty(mI, PROP_CAPTION);
 		xObj.VirtualSystemType = Utility.getStringProperty(mI, PROP_VIRTUALSYSTEMTYPE);
 		xObj.Notes = Utility.getStringArrayProperty(mI, PROP_NOTES);
-		// CreationTime is set only by this method. map(Document) leaves it at its default.
+		// CreationTime is read with the datetime getter in both map methods.
 		xObj.CreationTime = Utility.getCIMDateTimeProperty(mI, PROP_CREATIONTIME);
 		xObj.ConfigurationID = Utility.getStringProperty(mI, PROP_CONFIGURATIONID);
 		xObj.ConfigurationDataRoot = Utility.getStringProperty(mI, PROP_CONFIGURATIONDATAROOT);
@@ -125,7 +125,7 @@ public class MSVM_VirtualSystemSettingDataInstanceMapper extends BaseMapper<MSVM
 		xObj.NetworkBootPreferredProtocol = Utility.getUShortProperty(mI, PROP_NETWORKBOOTPREFERREDPROTOCOL);
 		xObj.ConsoleMode = Utility.getUShortProperty(mI, PROP_CONSOLEMODE);
 		xObj.AutomaticCriticalErrorAction = Utility.getUShortProperty(mI, PROP_AUTOMATICCRITICALERRORACTION);
-		// The timeout uses the datetime getter, like CreationTime, and is set only by this method.
+		// The timeout uses the datetime getter, like CreationTime.
 		xObj.AutomaticCriticalErrorActionTimeout = Utility.getCIMDateTimeProperty(mI, PROP_AUTOMATICCRITICALERRORACTIONTIMEOUT);
 		xObj.ParentContainerImage = Utility.getStringProperty(mI, PROP_PARENTCONTAINERIMAGE);
 		// ContainerRuntimeType is the only property read with the byte getter.
@@ -147,6 +147,7 @@ public class MSVM_VirtualSystemSettingDataInstanceMapper extends BaseMapper<MSVM
 		xObj.Caption = Utility.getStringProperty(doc, PROP_CAPTION);
 		xObj.VirtualSystemType = Utility.getStringProperty(doc, PROP_VIRTUALSYSTEMTYPE);
 		xObj.Notes = Utility.getStringArrayProperty(doc, PROP_NOTES);
+		xObj.CreationTime = Utility.getCIMDateTimeProperty(doc, PROP_CREATIONTIME);
 		xObj.ConfigurationID = Utility.getStringProperty(doc, PROP_CONFIGURATIONID);
 		xObj.ConfigurationDataRoot = Utility.getStringProperty(doc, PROP_CONFIGURATIONDATAROOT);
 		xObj.ConfigurationFile = Utility.getStringProperty(doc, PROP_CONFIGURATIONFILE);
@@ -185,6 +186,7 @@ public class MSVM_VirtualSystemSettingDataInstanceMapper extends BaseMapper<MSVM
 		xObj.NetworkBootPreferredProtocol = Utility.getUShortProperty(doc, PROP_NETWORKBOOTPREFERREDPROTOCOL);
 		xObj.ConsoleMode = Utility.getUShortProperty(doc, PROP_CONSOLEMODE);
 		xObj.AutomaticCriticalErrorAction = Utility.getUShortProperty(doc, PROP_AUTOMATICCRITICALERRORACTION);
+		xObj.AutomaticCriticalErrorActionTimeout = Utility.getCIMDateTimeProperty(doc, PROP_AUTOMATICCRITICALERRORACTIONTIMEOUT);
 		xObj.ParentContainerImage = Utility.getStringProperty(doc, PROP_PARENTCONTAINERIMAGE);
 		xObj.ContainerRuntimeType = Utility.getByteProperty(doc, PROP_CONTAINERRUNTIMETYPE);
 		xObj.LockOnDisconnect = Utility.getBooleanProperty(doc, PROP_LOCKONDISCONNECT);
