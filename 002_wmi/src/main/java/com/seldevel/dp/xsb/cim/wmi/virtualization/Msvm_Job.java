@@ -106,8 +106,9 @@ public class Msvm_Job implements WMIJob {
 		if (job==null) job=getJob();
 		
 		// The numeric state is used directly as an ordinal index, so the JobState constants must
-		// be declared in the same order as these numbers.
-		return JobState.values()[job.JobState.intValue()];
+		// be declared in the same order as these numbers. A state past them, such as 32768, gives null.
+		JobState[] states = JobState.values();
+		return job.JobState.intValue() < states.length ? states[job.JobState.intValue()] : null;
 	}
 
 	@Override

@@ -58,7 +58,6 @@ public class Msvm_MigrateJob implements WMIJob {
 		// these flags are never cleared.
 		jobInst = getJob();
 		Integer iState = Utility.getIntegerProperty(jobInst, PROP_JOBSTATE);
-		state = JobState.values()[iState.intValue()];
 		switch ( iState ) {
 		case 32768:
 			jobDone = true;
@@ -76,6 +75,10 @@ public class Msvm_MigrateJob implements WMIJob {
 			errorDesc = Utility.getStringProperty(jobInst, PROP_ERRORDESCRIPTION);
 			break;
 		default:
+		}
+		JobState[] states = JobState.values();
+		if ( iState.intValue() >= 0 && iState.intValue() < states.length ) {
+			state = states[iState.intValue()];
 		}
 	}
 
