@@ -31,6 +31,8 @@ class LibMigrationTest extends StandIn {
         assertEquals("D:\\VMs\\vm2\\Virtual Hard Disks\\vm2.vhdx", disk(VM2, 0));
         client.getVirtualHardDiskSettingData("D:\\VMs\\vm2\\Virtual Hard Disks\\vm2.vhdx");
 
+        follow(client.storageMigrate(VM1, null, "D:\\Snaps", null, null));
+        assertEquals("C:\\VMs\\vm1\\Virtual Hard Disks\\vm1_D4E5F6A7.avhdx", disk(VM1, 0));
         follow(client.storageMigrate(VM1, "D:\\VMs\\vm1", null, null, Map.of("Microsoft:" + VM1 + "\\Disk1", "E:\\data.vhdx")));
         assertEquals("D:\\VMs\\vm1", client.getVMSetting(VM1).ConfigurationDataRoot);
         assertEquals("E:\\data.vhdx", disk(VM1, 1));

@@ -100,7 +100,7 @@ implements Msvm_VirtualSystemMigrationServiceDAO {
 				destFileName = destVhdPaths.get(vhd.InstanceID);
 			} else {
 				// default location: "Virtual Hard Disks" below the configuration root
-				String destPath = destConfPath;
+				String destPath = vssd.ConfigurationDataRoot;
 				String fileName = FilenameUtils.getName(srcPath);
 				destFileName = destPath;
 				if (!destPath.endsWith("\\")) {
