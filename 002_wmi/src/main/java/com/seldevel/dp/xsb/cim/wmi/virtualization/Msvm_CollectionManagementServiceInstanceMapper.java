@@ -107,6 +107,7 @@ public class Msvm_CollectionManagementServiceInstanceMapper extends BaseMapper<M
         xObj.Caption=Utility.getStringProperty(doc, PROP_CAPTION);
         xObj.Description=Utility.getStringProperty(doc, PROP_DESCRIPTION);
         xObj.ElementName=Utility.getStringProperty(doc, PROP_ELEMENTNAME);
+        xObj.InstallDate=Utility.getCIMDateTimeProperty(doc, PROP_INSTALLDATE);
         xObj.OperationalStatus=Utility.getUShortArrayProperty(doc, PROP_OPERATIONALSTATUS);
         xObj.StatusDescriptions=Utility.getStringArrayProperty(doc, PROP_STATUSDESCRIPTIONS);
         xObj.Status=Utility.getStringProperty(doc, PROP_STATUS);
@@ -119,6 +120,7 @@ public class Msvm_CollectionManagementServiceInstanceMapper extends BaseMapper<M
         xObj.OtherEnabledState=Utility.getStringProperty(doc, PROP_OTHERENABLEDSTATE);
         xObj.RequestedState=Utility.getUShortProperty(doc, PROP_REQUESTEDSTATE);
         xObj.EnabledDefault=Utility.getUShortProperty(doc, PROP_ENABLEDDEFAULT);
+        xObj.TimeOfLastStateChange=Utility.getCIMDateTimeProperty(doc, PROP_TIMEOFLASTSTATECHANGE);
         xObj.AvailableRequestedStates=Utility.getUShortArrayProperty(doc, PROP_AVAILABLEREQUESTEDSTATES);
         xObj.TransitioningToState=Utility.getUShortProperty(doc, PROP_TRANSITIONINGTOSTATE);
         xObj.SystemCreationClassName=Utility.getStringProperty(doc, PROP_SYSTEMCREATIONCLASSNAME);
