@@ -25,8 +25,8 @@ public interface MSFT_VolumeDAO extends ElementDAO<MSFT_Volume> {
     
     public MSFT_Volume createInstance(String fileSystem, String filesystemLabel) throws Exception;
     
-    public MSFT_Volume format(String path, String fileSystem, String fileSystemLabel, 
-        Integer allocationUnitSize, boolean full) throws Exception;
+    public MSFT_Volume format(String path, String fileSystemLabel, String fileSystem, 
+        Integer allocationUnitSize, boolean quick) throws Exception;
     
     public void setLabel(String path, String label) throws Exception;
     
