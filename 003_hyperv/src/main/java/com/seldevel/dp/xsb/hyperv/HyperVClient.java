@@ -90,7 +90,7 @@ public interface HyperVClient extends AutoCloseable {
 
 	MSFT_StorageSetting getStorageSetting() throws Exception;
 
-	void setStorageSetting(Integer type, Integer type2) throws Exception;
+	void setStorageSetting(Integer newDiskPolicy, Integer scrubPolicy) throws Exception;
 
 	String execCmd(String cmd) throws Exception;
 
@@ -131,16 +131,16 @@ public interface HyperVClient extends AutoCloseable {
 	// Win32_NetworkAdapter
 	List<WIN32_NetworkAdapter> getNetworkAdapters() throws Exception;
 
-	WIN32_NetworkAdapter getNetworkAdapter(String description) throws Exception;
+	WIN32_NetworkAdapter getNetworkAdapter(String adapterID) throws Exception;
 
-	WIN32_NetworkAdapterConfiguration getNetworkAdapterConfiguration(String index) throws Exception;
+	WIN32_NetworkAdapterConfiguration getNetworkAdapterConfiguration(String adapterID) throws Exception;
 
 	// MSFT_NetAdapter
 	List<MSFT_NetAdapter> getNetworkAdaptersNew() throws Exception;
 
-	MSFT_NetAdapter getNetworkAdapterNew(String description) throws Exception;
+	MSFT_NetAdapter getNetworkAdapterNew(String adapterID) throws Exception;
 
-	List<MSFT_NetIPInterface> getNetIPInterfaces(String ifname) throws Exception;
+	List<MSFT_NetIPInterface> getNetIPInterfaces(String adapterID) throws Exception;
 
 	MSFT_NetIPAddress getIpAddress(String interfaceAlias) throws Exception;
 
@@ -153,7 +153,7 @@ public interface HyperVClient extends AutoCloseable {
 
 	List<MSFT_iSCSISession> getISCSISessions() throws Exception;
 
-	MSFT_iSCSISession getISCSISession(String sessionId) throws Exception;
+	MSFT_iSCSISession getISCSISession(String targetNodeAddress) throws Exception;
 
 	List<MSFT_iSCSITarget> getISCSTargets() throws Exception;
 
@@ -164,16 +164,16 @@ public interface HyperVClient extends AutoCloseable {
 
 	List<MSFT_iSCSITargetPortal> getISCSTargetPortals() throws Exception;
 
-	MSFT_iSCSITargetPortal addISCSTargetPortal(String targetPortalAddress, String targetPortalPortNumber)
+	MSFT_iSCSITargetPortal addISCSTargetPortal(String initiator, String hostAddr)
 			throws Exception;
 
 	MSFT_iSCSISession connectToISCSITarget(String targetNodeAddress) throws Exception;
 
-	void disconnectISCSITarget(String targetNodeAddress) throws Exception;
+	void disconnectISCSITarget(String sessionId) throws Exception;
 
 	void updateISCSITarget(String targetNodeAddress) throws Exception;
 
-	void storageDiscover(Integer providerId) throws Exception;
+	void storageDiscover(Integer level) throws Exception;
 
 	// MSFT_Disk
 	List<MSFT_Disk> getDisks() throws Exception;
@@ -193,7 +193,7 @@ public interface HyperVClient extends AutoCloseable {
 
 	List<MSFT_Disk> getDisksByVolume(String volUniqueId) throws Exception;
 
-	List<MSFT_Disk> getISCSIDisks(String targetNodeAddress) throws Exception;
+	List<MSFT_Disk> getISCSIDisks(String sessionId) throws Exception;
 
 	// Win32_DiskDrive
 	List<Win32_DiskDrive> getDiskDrives() throws Exception;
@@ -215,13 +215,13 @@ public interface HyperVClient extends AutoCloseable {
 	void resetDiskSignature(String uniqueId, Integer partitionStyle) throws Exception;
 
 	// MSFT_Volume
-	List<MSFT_Volume> getVolumes(boolean withoutAp) throws Exception;
+	List<MSFT_Volume> getVolumes(boolean fixedOnly) throws Exception;
 
 	/**
 	 * A bare null argument resolves to this overload, because the boolean overload cannot accept
 	 * null.
 	 */
-	List<MSFT_Volume> getVolumes(String uniqueId) throws Exception;
+	List<MSFT_Volume> getVolumes(String diskId) throws Exception;
 
 	MSFT_Volume getVolume(String uniqueId) throws Exception;
 
@@ -231,12 +231,12 @@ public interface HyperVClient extends AutoCloseable {
 	 * Size is an Integer, so it cannot exceed 2,147,483,647 in whatever unit the implementation
 	 * uses. createVirtualDisk takes a long.
 	 */
-	MSFT_Volume createVolume(String diskUniqueId, String accessPath, Integer size) throws Exception;
+	MSFT_Volume createVolume(String diskId, String name, Integer blockSize) throws Exception;
 
 	/**
-	 * Same as the three-argument form, plus an explicit isQuick flag.
+	 * Same as the three-argument form, plus an explicit assignDriveLetter flag.
 	 */
-	MSFT_Volume createVolume(String diskUniqueId, String accessPath, Integer size, boolean isQuick) throws Exception;
+	MSFT_Volume createVolume(String diskId, String name, Integer blockSize, boolean assignDriveLetter) throws Exception;
 
 	void formatVolume(String uniqueId) throws Exception;
 
@@ -247,7 +247,7 @@ public interface HyperVClient extends AutoCloseable {
 	// MSVM_VirtualEthernetSwitch
 	List<MSVM_VirtualEthernetSwitch> getVirtualEthernetSwitches() throws Exception;
 
-	MSVM_VirtualEthernetSwitch getVirtualEthernetSwitch(String path) throws Exception;
+	MSVM_VirtualEthernetSwitch getVirtualEthernetSwitch(String switchId) throws Exception;
 
 	// MSVM_ComputerSystem
 	List<MSVM_ComputerSystem> getVMList() throws Exception;
@@ -296,16 +296,16 @@ public interface HyperVClient extends AutoCloseable {
 	// disks
 	List<MSVM_StorageAllocationSettingData> getVmDisks(String vmId) throws Exception;
 
-	List<MSVM_StorageAllocationSettingData> addVmDisks(String vmId, List<VDiskAddInfo> disksToAdd, boolean addEmptyRDM)
+	List<MSVM_StorageAllocationSettingData> addVmDisks(String vmSettingID, List<VDiskAddInfo> diskInfos, boolean newDiskId)
 			throws Exception;
 
-	void removeVmDisks(String vmId, List<String> vdiskPaths) throws Exception;
+	void removeVmDisks(String vmId, List<String> vdiskIds) throws Exception;
 
 	List<MSVM_ResourceAllocationSettingData> getRdmDisks(String vmId) throws Exception;
 
 	List<MSVM_StorageAllocationSettingData> getVirtualDisks() throws Exception;
 
-	MSVM_StorageAllocationSettingData getVirtualDisk(String path) throws Exception;
+	MSVM_StorageAllocationSettingData getVirtualDisk(String diskId) throws Exception;
 
 	List<MSVM_LogicalDisk> getVMLogicalDisks(String vmId) throws Exception;
 
@@ -316,17 +316,17 @@ public interface HyperVClient extends AutoCloseable {
 
 	List<MSVM_EthernetPortAllocationSettingData> getNetConnections(String vmId) throws Exception;
 
-	MSVM_VirtualEthernetSwitch getConnectedSwitch(String partComponent) throws Exception;
+	MSVM_VirtualEthernetSwitch getConnectedSwitch(String netAdapterId) throws Exception;
 
-	Msvm_SyntheticEthernetPortSettingData addVMNetwork(String vmId, String switchName) throws Exception;
+	Msvm_SyntheticEthernetPortSettingData addVMNetwork(String vmId, String switchId) throws Exception;
 
-	void updateVMNetworks(String vmId, Map<String, String> netSettings) throws Exception;
+	void updateVMNetworks(String vmSettingID, Map<String, String> nics) throws Exception;
 
-	MSVM_EthernetPortAllocationSettingData connectEthernetPortToSwitch(String vmId, String ethPortInstanceId,
-			String vSwitchName) throws Exception;
+	MSVM_EthernetPortAllocationSettingData connectEthernetPortToSwitch(String vmId, String portId,
+			String switchId) throws Exception;
 
 	// get VM addresses
-	Msvm_GuestNetworkAdapterConfiguration getGuestNetworkConfiguration(String vmId) throws Exception;
+	Msvm_GuestNetworkAdapterConfiguration getGuestNetworkConfiguration(String instanceId) throws Exception;
 
 	Msvm_GuestNetworkAdapterConfiguration getGuestNetworkConfigurationByPort(String portInstanceId) throws Exception;
 
@@ -334,7 +334,7 @@ public interface HyperVClient extends AutoCloseable {
 	 * A bare null argument is ambiguous between this and the String overload and will not compile
 	 * without a cast.
 	 */
-	Msvm_GuestNetworkAdapterConfiguration getGuestNetworkConfiguration(CIM_ResourceAllocationSettingData nicSetting)
+	Msvm_GuestNetworkAdapterConfiguration getGuestNetworkConfiguration(CIM_ResourceAllocationSettingData port)
 			throws Exception;
 
 	// write VM address
@@ -352,21 +352,21 @@ public interface HyperVClient extends AutoCloseable {
 	MSVM_VirtualSystemSettingData getSnapshot(String snapshotId) throws Exception;
 
 	/**
-	 * The type and waitForcompleted arguments are set here. The two-argument overload takes only
+	 * The snapType and quiesce arguments are set here. The two-argument overload takes only
 	 * vmId and name.
 	 */
-	MSVM_VirtualSystemSettingData createSnapshot(String vmId, String name, int type, boolean waitForcompleted)
+	MSVM_VirtualSystemSettingData createSnapshot(String vmId, String name, int snapType, boolean quiesce)
 			throws Exception;
 
 	MSVM_VirtualSystemSettingData createSnapshot(String vmId, String name) throws Exception;
 
-	Msvm_Job exportSnapshot(String snapshotId, String exportPath, String cloneMethod) throws Exception;
+	Msvm_Job exportSnapshot(String vmId, String snapshotId, String destPath) throws Exception;
 
-	Msvm_Job exportRecoverySnapshot(String snapshotId, String exportPath, boolean copyState, String hostIPAddress,
-			String clientVMPwd) throws Exception;
+	Msvm_Job exportRecoverySnapshot(String vmId, String snapshotId, boolean baseTypeSnap, String baseObjectID,
+			String destPath) throws Exception;
 
-	Msvm_Job exportRecoverySnapshotExcludingDisks(String snapshotId, String exportPath, boolean copyState,
-			String hostIPAddress, String clientVMPwd, List<String> excludedVdisks) throws Exception;
+	Msvm_Job exportRecoverySnapshotExcludingDisks(String vmId, String snapshotId, boolean baseTypeSnap,
+			String baseObjectID, String destPath, List<String> excludedDisks) throws Exception;
 
 	/**
 	 * Prefer the two-argument overload, which also takes the owning vmId.
@@ -374,7 +374,7 @@ public interface HyperVClient extends AutoCloseable {
 	@Deprecated
 	void deleteSnapshot(String snapshotId) throws Exception;
 
-	void deleteSnapshot(String vmId, String snapshotId) throws Exception;
+	void deleteSnapshot(String snapshotId, String vmId) throws Exception;
 
 	void deleteAllSnapshots(String vmId) throws Exception;
 
@@ -389,14 +389,14 @@ public interface HyperVClient extends AutoCloseable {
 
 	MSVM_VirtualSystemReferencePoint createReferencePoint(String vmId) throws Exception;
 
-	void exportReferencePoint(String referencePointId, String exportPath, String cloneMethod) throws Exception;
+	void exportReferencePoint(String referencePointId, String vmId, String dstPath) throws Exception;
 
-	void deleteReferencePoint(String vmId, String referencePointId) throws Exception;
+	void deleteReferencePoint(String referencePointId, String vmId) throws Exception;
 
 	/**
 	 * Size is a long here, so values past the Integer range used by createVolume are allowed.
 	 */
-	void createVirtualDisk(String path, long size, boolean isDynamic) throws Exception;
+	void createVirtualDisk(String path, long size, boolean fixed) throws Exception;
 
 	// MSVM_VirtualHardDiskSettingData
 	MSVM_VirtualHardDiskSettingData getVirtualHardDiskSettingData(String path) throws Exception;
@@ -408,9 +408,9 @@ public interface HyperVClient extends AutoCloseable {
 
 	void validateVHD(String path) throws Exception;
 
-	Map<Long, Long> getChangedBlocks(String path, String prevPath, long startOffset, long endOffset) throws Exception;
+	Map<Long, Long> getChangedBlocks(String path, String limitID, long byteOffset, long byteLength) throws Exception;
 
-	void mergeVirtualDisk(String path1, String path2) throws Exception;
+	void mergeVirtualDisk(String sourcePath, String destinationPath) throws Exception;
 
 	/**
 	 * Same parameter shape as the native HyperVLib.readDisk. A Java array holds at most
@@ -419,24 +419,24 @@ public interface HyperVClient extends AutoCloseable {
 	long readDisk(String path, long offset, long length, byte[] buff) throws Exception;
 
 	// Msvm_MigrateJob
-	Msvm_MigrateJob storageMigrate(String srcDataPath, String dstDataPath) throws Exception;
+	Msvm_MigrateJob storageMigrate(String vmId, String destPath) throws Exception;
 
-	Msvm_MigrateJob storageMigrate(String vmId, String vdiskId, String dstDirPath, String dstDataPath,
-			Map<String, String> pmap) throws Exception;
+	Msvm_MigrateJob storageMigrate(String vmId, String destConfPath, String destSnapPath, String destSwapPath,
+			Map<String, String> destVhdPaths) throws Exception;
 
-	Msvm_MigrateJob vmMigrate(String vmId, String destHostIP, String userName, String pwd, String destConfigDir,
-			Map<String, String> vdiskMap, Map<String, String> options) throws Exception;
+	Msvm_MigrateJob vmMigrate(String vmId, String destHost, String destConfPath, String destSnapPath, String destSwapPath,
+			Map<String, String> destVhdPaths, Map<String, String> networks) throws Exception;
 
-	Msvm_MigrateJob vdiskMigrate(String vdiskPath, Map<String, String> options) throws Exception;
+	Msvm_MigrateJob vdiskMigrate(String vmId, Map<String, String> destVhdPaths) throws Exception;
 
 	// import
-	Msvm_PlannedComputerSystem importVM(String importVmDirPath, String importVhdPath, boolean useLink, String vmId)
+	Msvm_PlannedComputerSystem importVM(String vmConf, String snapPath, boolean newId, String newName)
 			throws Exception;
 
-	Msvm_PlannedComputerSystem importVM(String importVmDirPath, String importVhdPath, boolean useLink, String vmId,
-			Map<String, String> options) throws Exception;
+	Msvm_PlannedComputerSystem importVM(String vmConf, String snapPath, boolean newId, String newName,
+			Map<String, String> networkMap) throws Exception;
 
-	List<MSVM_VirtualSystemSettingData> importSnapshot(String snapDirPath, String targetVmDir) throws Exception;
+	List<MSVM_VirtualSystemSettingData> importSnapshot(String pvmId, String snapPath) throws Exception;
 
 	MSVM_ComputerSystem realizePlannedVM(String plannedMachineUuid) throws Exception;
 
@@ -451,15 +451,15 @@ public interface HyperVClient extends AutoCloseable {
 	
 	List<MSCluster_ClusterSharedVolume> getClusterVolumes() throws Exception;
 	
-	MSCluster_ClusterDiskPartition getClusterPartition(String id) throws Exception;
+	MSCluster_ClusterDiskPartition getClusterPartition(String path) throws Exception;
 
-	MSCluster_ClusterDiskPartition getClusterPartitionByVolume(String volumePath) throws Exception;
+	MSCluster_ClusterDiskPartition getClusterPartitionByVolume(String volumeName) throws Exception;
 	
-	List<MSCluster_ClusterDiskPartition> getClusterPartitionsByResource(String disk) throws Exception; 
+	List<MSCluster_ClusterDiskPartition> getClusterPartitionsByResource(String resourceName) throws Exception; 
 
 	List<MSCluster_AvailableDisk> getClusterAvailableDisks() throws Exception;
 	
-	String getClusterAvailableVolumeLabel(String name) throws Exception;
+	String getClusterAvailableVolumeLabel(String availableDiskId) throws Exception;
 
 	MSCluster_AvailableDisk getClusterAvailableDisk(String uniqueId) throws Exception;
 	
@@ -468,21 +468,21 @@ public interface HyperVClient extends AutoCloseable {
 	 */
 	String addDiskToCluster(String uniqueId) throws Exception;
 
-	MSCluster_ClusterDiskPartition addDiskToCluster(String uniqueId, String resourceGroupName, String volumePath) throws Exception;
+	MSCluster_ClusterDiskPartition addDiskToCluster(String cluster, String id, String resourceName) throws Exception;
 
-	MSCluster_ClusterSharedVolume getClusterVolume(String name) throws Exception; 
+	MSCluster_ClusterSharedVolume getClusterVolume(String path) throws Exception; 
 
-	MSCluster_Resource getClusterResource(String name) throws Exception; 
+	MSCluster_Resource getClusterResource(String id) throws Exception; 
 
 	List<MSCluster_Disk> getClusterDisks() throws Exception;
 
 	List<MSCluster_Resource> getClusterDiskResources() throws Exception;
 
-	MSCluster_Disk getClusterDisk(String name) throws Exception; 
+	MSCluster_Disk getClusterDisk(String id) throws Exception; 
 
 	MSCluster_Disk getClusterDiskByUniqueId(String uniqueId) throws Exception; 
 
-	MSCluster_Disk getClusterDiskByPartition(String id) throws Exception;
+	MSCluster_Disk getClusterDiskByPartition(String path) throws Exception;
 
 	String getClusterResourceByCSVName(String resourceName) throws Exception;
 
@@ -498,9 +498,9 @@ public interface HyperVClient extends AutoCloseable {
 
 	List<MSCluster_Network> getClusterNetworks() throws Exception;
 	
-	List<MSCluster_NetworkInterface> getClusterNetworkInterfaces(String nodeName) throws Exception;
+	List<MSCluster_NetworkInterface> getClusterNetworkInterfaces(String networkName) throws Exception;
 	
-	String getSwitchIdFromAdapter(String portInstanceId) throws Exception;
+	String getSwitchIdFromAdapter(String deviceId) throws Exception;
 
 	// Msvm_VirtualSystemCollection
 	List<Msvm_VirtualSystemCollection> getCollections() throws Exception;
@@ -547,17 +547,17 @@ public interface HyperVClient extends AutoCloseable {
 
 	void addVirtualMachine(String clusterName, String vmName) throws Exception;
 
-	void deleteClusterDiskResource(String clusterName, boolean deleteVms, String resourceName)
+	void deleteClusterDiskResource(String cluster, boolean isClusterSharedVolume, String resourceName)
 			throws Exception;
 
-	void addAccessPath(String diskId, String accessPath, boolean isAdd) throws Exception;
+	void addAccessPath(String volumeId, String filePath, boolean isAssignDriveLetter) throws Exception;
 
 	/**
 	 * Declares no checked exception, so callers need no try block.
 	 */
-	void setNicsAsDynamic(String nicsName);
+	void setNicsAsDynamic(String vmSettingID);
 	
-	void removeAccessPath(String diskId, String accessPath) throws Exception; 
+	void removeAccessPath(String volumeId, String filePath) throws Exception; 
 
 	/**
 	 * Narrows AutoCloseable.close() to throw no checked exception, so try-with-resources needs no
