@@ -505,7 +505,7 @@ public interface HyperVClient extends AutoCloseable {
 	// Msvm_VirtualSystemCollection
 	List<Msvm_VirtualSystemCollection> getCollections() throws Exception;
 
-	Msvm_VirtualSystemCollection getCollection(String path) throws Exception;
+	Msvm_VirtualSystemCollection getCollection(String collectionId) throws Exception;
 
 	void addCollectionMember(String path, String memberId) throws Exception;
 

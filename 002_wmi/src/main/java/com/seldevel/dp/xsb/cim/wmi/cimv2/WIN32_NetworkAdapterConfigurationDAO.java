@@ -7,6 +7,6 @@ public interface WIN32_NetworkAdapterConfigurationDAO extends ElementDAO<WIN32_N
 	/**
 	 * Looks up the configuration tied to the adapter with this DeviceID.
 	 */
-	public WIN32_NetworkAdapterConfiguration getInstance(String deviceID) throws Exception;
+	public WIN32_NetworkAdapterConfiguration getInstance(String adapterID) throws Exception;
 		
 }

@@ -7,6 +7,6 @@ public interface MSFT_NetIPAddressDAO extends ElementDAO<MSFT_NetIPAddress>{
 	/**
 	 * Looks up an address associated with the IP interface of the given name.
 	 */
-	MSFT_NetIPAddress getInstanceList(String name) throws Exception;
+	MSFT_NetIPAddress getInstanceList(String interfaceName) throws Exception;
 
 }

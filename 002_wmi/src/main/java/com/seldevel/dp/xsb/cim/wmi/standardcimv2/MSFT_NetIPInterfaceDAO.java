@@ -9,6 +9,6 @@ public interface MSFT_NetIPInterfaceDAO extends ElementDAO<MSFT_NetIPInterface> 
 	/**
 	 * Lists the interfaces of one adapter, or all interfaces when the id is null.
 	 */
-	public List<MSFT_NetIPInterface> getInstanceList(String sAdapterId) throws Exception;
+	public List<MSFT_NetIPInterface> getInstanceList(String adapterID) throws Exception;
 	
 }

@@ -16,24 +16,24 @@ public interface MSVM_ImageManagementServiceDAO extends ElementDAO<MSVM_ImageMan
      * Each getVirtualDiskChanges overload identifies the service instance in a different way: by a
      * managed reference, by a selector set of key properties, or with no identifier at all.
      */
-    public Map<Long, Long> getVirtualDiskChanges(ManagedReference imsVMSVM_ImageManagementServiceMr,
-                                                    String sourcePath,
-                                                    String destinationPath,
-                                                    long startIndex, long endIndex)
+    public Map<Long, Long> getVirtualDiskChanges(ManagedReference svcRef,
+                                                    String path,
+                                                    String limitID,
+                                                    long byteOffset, long byteLength)
     throws Exception;
 
     /**
      * The selector set holds key property names and values that select a single service instance.
      */
-    public Map<Long, Long> getVirtualDiskChanges(Map<String, String> selectorSet,
-                                                    String sourcePath,
-                                                    String destinationPath,
-                                                    long startIndex, long endIndex)
+    public Map<Long, Long> getVirtualDiskChanges(Map<String, String> svcSelector,
+                                                    String path,
+                                                    String limitID,
+                                                    long byteOffset, long byteLength)
     throws Exception;
     
-    public Map<Long, Long> getVirtualDiskChanges(String sourcePath,
-                                                    String destinationPath,
-                                                    long startIndex, long endIndex)
+    public Map<Long, Long> getVirtualDiskChanges(String path,
+                                                    String limitID,
+                                                    long byteOffset, long byteLength)
     throws Exception;
 
     /**
@@ -41,10 +41,10 @@ public interface MSVM_ImageManagementServiceDAO extends ElementDAO<MSVM_ImageMan
      * set, or only the disk path.
      */
     public MSVM_VirtualHardDiskSettingData getVirtualHardDiskSettingData(ManagedReference
-    		imsVMSVM_ImageManagementServiceMr, String Path)
+    		svcRef, String path)
     throws Exception;
 
-    public MSVM_VirtualHardDiskSettingData getVirtualHardDiskSettingData(Map<String, String> selectorSet, String Path)
+    public MSVM_VirtualHardDiskSettingData getVirtualHardDiskSettingData(Map<String, String> svcSelector, String path)
     throws Exception;
     
     public MSVM_VirtualHardDiskSettingData getVirtualHardDiskSettingData(String Path)
@@ -57,14 +57,14 @@ public interface MSVM_ImageManagementServiceDAO extends ElementDAO<MSVM_ImageMan
     public void setVirtualHardDiskSettingData(MSVM_VirtualHardDiskSettingData setting)
     throws Exception;
 
-    public Msvm_VirtualHardDiskState getVHDState(String filePath)
+    public Msvm_VirtualHardDiskState getVHDState(String path)
     throws Exception;
 
-    public void validateVHD(String filePath)
+    public void validateVHD(String path)
     throws Exception;
     
-    void createVirtualDisk(String Path, long MaxInternalSize, boolean UseSourceDisk) throws Exception;
+    void createVirtualDisk(String path, long size, boolean fixed) throws Exception;
 	
-    void mergeVirtualDisk(String baseVHDPath, String childVHDPath) throws Exception;
+    void mergeVirtualDisk(String sourcePath, String destinationPath) throws Exception;
 
 }

@@ -13,14 +13,14 @@ import java.util.Map;
  * ManagedReference or by a selector map, and several operations offer both forms.
  */
 public interface MSVM_VirtualSystemManagementServiceDAO extends ElementDAO<MSVM_VirtualSystemManagementService> {
-	public MSVM_ComputerSystem defineSystem(ManagedReference affectedSystemConfiguration, MSVM_VirtualSystemSettingData systemSettingData) throws Exception;
+	public MSVM_ComputerSystem defineSystem(ManagedReference svcRef, MSVM_VirtualSystemSettingData systemSettings) throws Exception;
 	public MSVM_ComputerSystem defineSystem(Map<String,String> selectors,MSVM_VirtualSystemSettingData systemSettingData) throws Exception;
-	public MSVM_ComputerSystem defineSystem(MSVM_VirtualSystemSettingData systemSettingData) throws Exception;
+	public MSVM_ComputerSystem defineSystem(MSVM_VirtualSystemSettingData systemSettings) throws Exception;
 	
 	public void destroySystem(Map<String,String> selectors) throws Exception;
-	public void destroySystem(ManagedReference affectedSystemConfiguration) throws Exception;
+	public void destroySystem(ManagedReference vmRef) throws Exception;
 	
-	public void modifySystem(MSVM_VirtualSystemSettingData systemSettingData) throws Exception;
+	public void modifySystem(MSVM_VirtualSystemSettingData systemSettings) throws Exception;
 	
 	/**
 	 * Each array element is one resource setting as an embedded instance string. cls fixes the
@@ -46,8 +46,8 @@ public interface MSVM_VirtualSystemManagementServiceDAO extends ElementDAO<MSVM_
 	 * The planned system is returned as an object, while validatePlannedSystem and
 	 * realizePlannedSystem take it as a string.
 	 */
-	public Msvm_PlannedComputerSystem importSystemDefinition(String configurationFile, String systemType, boolean generateNewVirtualSystemIds, String imageFile) throws Exception;
-	public void validatePlannedSystem(String plannedVirtualSystem) throws Exception;
-	public List<MSVM_VirtualSystemSettingData> importSnapshotDefinitions(String virtualSystem, String snapshotFile) throws Exception;
-	public MSVM_ComputerSystem realizePlannedSystem(String plannedVirtualSystem) throws Exception;
+	public Msvm_PlannedComputerSystem importSystemDefinition(String vmDefinitionPath, String snapshotFolderPath, boolean newId, String newName) throws Exception;
+	public void validatePlannedSystem(String pvmId) throws Exception;
+	public List<MSVM_VirtualSystemSettingData> importSnapshotDefinitions(String pvmId, String snapshotFolderPath) throws Exception;
+	public MSVM_ComputerSystem realizePlannedSystem(String pvmId) throws Exception;
 }

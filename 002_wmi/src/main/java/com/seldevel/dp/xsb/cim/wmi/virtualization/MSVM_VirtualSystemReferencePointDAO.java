@@ -13,7 +13,7 @@ extends ElementDAO<MSVM_VirtualSystemReferencePoint>{
 	public String getPath(String vmId, String referencePointId)
 	throws Exception ;
 	
-	public List<MSVM_VirtualSystemReferencePoint> getCollectionReferencePoints(String vmId)
+	public List<MSVM_VirtualSystemReferencePoint> getCollectionReferencePoints(String collectionId)
 	throws Exception ;
 
 }

@@ -21,9 +21,9 @@ public interface MSVM_VirtualSystemSettingDataDAO extends ElementDAO<MSVM_Virtua
    * The two getInstance overloads look up the same setting data, by identifier string or by an
    * existing reference.
    */
-  MSVM_VirtualSystemSettingData getInstance(String settingsId) throws Exception;
+  MSVM_VirtualSystemSettingData getInstance(String vmId) throws Exception;
   
-  MSVM_VirtualSystemSettingData getInstance(ManagedReference settingRef) throws Exception;
+  MSVM_VirtualSystemSettingData getInstance(ManagedReference vmRef) throws Exception;
   
   /**
    * Finds setting data through a planned system, given either its identifier or a reference to it.

@@ -14,40 +14,40 @@ public interface MSVM_VirtualSystemSnapshotServiceDAO extends ElementDAO<MSVM_Vi
 
 
 	/**
-	 * The result is the settings data of the created snapshot. snapshotType is passed as a plain
+	 * The result is the settings data of the created snapshot. snapType is passed as a plain
 	 * int.
 	 */
-	MSVM_VirtualSystemSettingData createSnapshot(ManagedReference refSnapshotService, Map<String, String> WorldSelectors, int snapshotType,
-			Msvm_VirtualSystemSnapshotSettingData snapshotSettingData) throws Exception;
+	MSVM_VirtualSystemSettingData createSnapshot(ManagedReference svcRef, Map<String, String> vmSelector, int snapType,
+			Msvm_VirtualSystemSnapshotSettingData snapSetting) throws Exception;
 
-	MSVM_VirtualSystemSettingData createSnapshot(Map<String, String> snapSelectors, Map<String, String> WorldSelectors, int snapshotType,
-			Msvm_VirtualSystemSnapshotSettingData snapshotSettingData) throws Exception;
+	MSVM_VirtualSystemSettingData createSnapshot(Map<String, String> svcSelector, Map<String, String> vmSelector, int snapType,
+			Msvm_VirtualSystemSnapshotSettingData snapSetting) throws Exception;
 
-	MSVM_VirtualSystemSettingData createSnapshot(Map<String, String> snapshotSelectors, int snapshotType,
-			Msvm_VirtualSystemSnapshotSettingData snapshotSettingData) throws Exception;
+	MSVM_VirtualSystemSettingData createSnapshot(Map<String, String> vmSelector, int snapType,
+			Msvm_VirtualSystemSnapshotSettingData snapSetting) throws Exception;
 
-	void destroySnapshot(ManagedReference refSnapshotService, Map<String, String> WorldSelectors) throws Exception;
+	void destroySnapshot(ManagedReference svcRef, Map<String, String> snapSelector) throws Exception;
 
-	void destroySnapshot(Map<String, String> snapSelectors, Map<String, String> WorldSelectors) throws Exception;
+	void destroySnapshot(Map<String, String> svcSelector, Map<String, String> snapSelector) throws Exception;
 
-	void destroySnapshot(Map<String, String> snapSelectors) throws Exception;
+	void destroySnapshot(Map<String, String> snapSelector) throws Exception;
 
 	/**
 	 * Only snapshot selectors are taken here, as in destroySnapshot(Map) and applySnapshot.
 	 */
-	void destroySnapshotTree(Map<String, String> snapSelectors) throws Exception;
+	void destroySnapshotTree(Map<String, String> snapSelector) throws Exception;
 
-	MSVM_VirtualSystemReferencePoint convertToReferencePoint(ManagedReference refSnapshotService, Map<String, String> WorldSelectors)
+	MSVM_VirtualSystemReferencePoint convertToReferencePoint(ManagedReference svcRef, Map<String, String> snapSelector)
 			throws Exception;
 
-	MSVM_VirtualSystemReferencePoint convertToReferencePoint(Map<String, String> snapSelectors, Map<String, String> WorldSelectors)
+	MSVM_VirtualSystemReferencePoint convertToReferencePoint(Map<String, String> svcSelector, Map<String, String> snapSelector)
 			throws Exception;
 
 	/**
-	 * This form takes only WorldSelectors, with no service reference or snapshot selectors.
+	 * This form takes only snapSelector, with no service reference or service selectors.
 	 */
-	MSVM_VirtualSystemReferencePoint convertToReferencePoint(Map<String, String> WorldSelectors) throws Exception;
+	MSVM_VirtualSystemReferencePoint convertToReferencePoint(Map<String, String> snapSelector) throws Exception;
 
-	void applySnapshot(Map<String, String> snapSelectors) throws Exception;
+	void applySnapshot(Map<String, String> snapSelector) throws Exception;
 
 }

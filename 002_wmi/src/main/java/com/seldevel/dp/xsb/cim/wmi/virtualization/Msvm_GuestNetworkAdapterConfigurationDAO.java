@@ -23,7 +23,7 @@ public interface Msvm_GuestNetworkAdapterConfigurationDAO extends ElementDAO<Msv
 	 * Looks up the configuration associated with the Msvm_SyntheticEthernetPortSettingData whose
 	 * InstanceID is the given id. Returns null when no configuration is associated.
 	 */
-	public Msvm_GuestNetworkAdapterConfiguration getInstanceByPortId(String nicCfgId) throws Exception;
+	public Msvm_GuestNetworkAdapterConfiguration getInstanceByPortId(String portId) throws Exception;
 
 	/**
 	 * <p>
@@ -32,7 +32,7 @@ public interface Msvm_GuestNetworkAdapterConfigurationDAO extends ElementDAO<Msv
 	 * </p>
 	 */
 
-	public Msvm_GuestNetworkAdapterConfiguration getInstance(CIM_ResourceAllocationSettingData nicCfg) throws Exception;
+	public Msvm_GuestNetworkAdapterConfiguration getInstance(CIM_ResourceAllocationSettingData port) throws Exception;
 
 }
 

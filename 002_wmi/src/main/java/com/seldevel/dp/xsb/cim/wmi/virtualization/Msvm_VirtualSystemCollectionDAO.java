@@ -9,8 +9,8 @@ import com.seldevel.dp.xsb.cim.ElementDAO;
  */
 public interface Msvm_VirtualSystemCollectionDAO extends ElementDAO<Msvm_VirtualSystemCollection> {
 	/**
-	 * Looks up a single collection by its InstanceID value.
+	 * Looks up a single collection by its CollectionID value.
 	 */
-	Msvm_VirtualSystemCollection getInstance(String instanceId) throws Exception;
+	Msvm_VirtualSystemCollection getInstance(String collectionId) throws Exception;
 
 }

@@ -16,19 +16,19 @@ public interface MSFT_VolumeDAO extends ElementDAO<MSFT_Volume> {
     
     public List<MSFT_Volume> getFixedVolumes() throws Exception;
     
-    public List<MSFT_Volume> getInstanceList(String driveType) throws Exception;
+    public List<MSFT_Volume> getInstanceList(String partitionId) throws Exception;
     
     /**
      * Same as the one-argument form, with a minimum size added to narrow the list.
      */
-    public List<MSFT_Volume> getInstanceList(String driveType, Long minimumSize) throws Exception;
+    public List<MSFT_Volume> getInstanceList(String diskId, Long offset) throws Exception;
     
-    public MSFT_Volume createInstance(String fileSystem, String filesystemLabel) throws Exception;
+    public MSFT_Volume createInstance(String diskId, String name) throws Exception;
     
     public MSFT_Volume format(String path, String fileSystemLabel, String fileSystem, 
         Integer allocationUnitSize, boolean quick) throws Exception;
     
-    public void setLabel(String path, String label) throws Exception;
+    public void setLabel(String volumeId, String label) throws Exception;
     
-    public MSFT_Volume resize(String path) throws Exception;
+    public MSFT_Volume resize(String volumeId) throws Exception;
 }

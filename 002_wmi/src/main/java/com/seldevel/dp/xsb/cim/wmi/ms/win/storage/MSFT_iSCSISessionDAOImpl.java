@@ -43,7 +43,7 @@ public class MSFT_iSCSISessionDAOImpl extends ElementDAOImpl<MSFT_iSCSISession>
 	}
 
 	@Override
-	public MSFT_iSCSISession getInstance(String nodeAdress) throws Exception {
+	public MSFT_iSCSISession getInstance(String nodeAddress) throws Exception {
 		logger.trace("Compiling list of instances for element({})",
 				"MSFT_iSCSISession");
 
@@ -53,7 +53,7 @@ public class MSFT_iSCSISessionDAOImpl extends ElementDAOImpl<MSFT_iSCSISession>
 		// back.
 		Map<String, Object> selector = new HashMap<String, Object>();
 		selector.put(MSFT_iSCSISessionInstanceMapper.PROP_TARGETNODEADDRESS,
-				nodeAdress);
+				nodeAddress);
 		List<MSFT_iSCSISession> xList = listInstances(classURL, selector,
 				mapper);
 
@@ -67,14 +67,14 @@ public class MSFT_iSCSISessionDAOImpl extends ElementDAOImpl<MSFT_iSCSISession>
 	}
 
 	@Override
-	public MSFT_iSCSISession connect(String nodeAdress) throws Exception {
+	public MSFT_iSCSISession connect(String nodeAddress) throws Exception {
 		// Connect runs on the class reference with no selector. The target is named only by the
 		// NodeAddress input.
 		ManagedReference mRef = myClient
 				.getReference(MSFT_iSCSITarget.CLASS_URL);
 
 		ManagedInstance input = mRef.createMethodInput("Connect");
-		input.addProperty("NodeAddress", nodeAdress);
+		input.addProperty("NodeAddress", nodeAddress);
 		ManagedInstance result = mRef.invoke(input);
 
 		// The new session is read from the CreatediSCSISession output property of the reply.

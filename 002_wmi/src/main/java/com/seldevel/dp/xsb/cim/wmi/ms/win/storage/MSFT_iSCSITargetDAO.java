@@ -9,5 +9,5 @@ public interface MSFT_iSCSITargetDAO extends ElementDAO<MSFT_iSCSITarget> {
 	 * Takes a portal address and returns the targets associated with that portal.
 	 */
 	List<MSFT_iSCSITarget> getInstancesByPortal(String targetAddress) throws Exception;
-	void update(String nodeAdress) throws Exception;
+	void update(String nodeAddress) throws Exception;
 }
