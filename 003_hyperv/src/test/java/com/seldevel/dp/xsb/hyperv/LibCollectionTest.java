@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_VirtualSystemCollection;
 import org.junit.jupiter.api.Test;
 
-/** L18: VM collections. */
+/** VM collections. */
 class LibCollectionTest extends StandIn {
     private static final String WEB = "E1F2A3B4-C5D6-4E7F-8A9B-0C1D2E3F4A05";
 

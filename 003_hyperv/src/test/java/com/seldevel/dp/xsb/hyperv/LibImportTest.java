@@ -11,7 +11,7 @@ import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_PlannedComputerSystem;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/** L16: import of an exported VM, then realize. */
+/** Import of an exported VM, then realize. */
 class LibImportTest extends StandIn {
     private static final String CONF = "C:\\Exports\\vm2\\Virtual Machines\\" + VM2 + ".vmcx";
     private static final String INTERNAL = "5D3E2F1A-0B9C-4D8E-A7F6-E5D4C3B2A1F0";

@@ -11,7 +11,7 @@ import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_MigrateJob;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/** L15: migration; each returned job is followed to its end. */
+/** Migration; each returned job is followed to its end. */
 class LibMigrationTest extends StandIn {
     private static void follow(Msvm_MigrateJob job) throws Exception {
         while (!job.isDone()) {

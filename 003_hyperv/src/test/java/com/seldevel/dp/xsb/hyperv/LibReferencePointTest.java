@@ -10,7 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_VirtualSystemReferencePoint;
 import org.junit.jupiter.api.Test;
 
-/** L13: reference points. */
+/** Reference points. */
 class LibReferencePointTest extends StandIn {
     private static final String RP = "Microsoft:7A8B9C0D-1E2F-4A3B-8C4D-5E6F7A8B9C04";
 

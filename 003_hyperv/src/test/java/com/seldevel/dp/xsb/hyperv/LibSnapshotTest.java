@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
-/** L12: snapshots. */
+/** Snapshots. */
 class LibSnapshotTest extends StandIn {
     private static void finish(Msvm_Job job) throws Exception {
         job.update();

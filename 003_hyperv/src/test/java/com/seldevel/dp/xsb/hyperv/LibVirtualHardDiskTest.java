@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** L14: virtual hard disks. */
+/** Virtual hard disks. */
 class LibVirtualHardDiskTest extends StandIn {
     private static final String DATA = "C:\\VMs\\vm1\\vm1-data.vhdx";
 

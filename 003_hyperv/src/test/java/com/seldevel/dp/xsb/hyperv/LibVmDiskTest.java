@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** L10: VM resources and disks. */
+/** VM resources and disks. */
 class LibVmDiskTest extends StandIn {
     @Test
     void listsAddsAndRemovesDisks() throws Exception {

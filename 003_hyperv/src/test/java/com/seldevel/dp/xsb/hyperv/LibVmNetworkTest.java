@@ -11,7 +11,7 @@ import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_SyntheticEthernetPortSett
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/** L11: VM networking. */
+/** VM networking. */
 class LibVmNetworkTest extends StandIn {
     private static final String EXTERNAL = "C08CB7B8-9B3C-408E-8E30-5E16A3AEB444";
     private static final String INTERNAL = "5D3E2F1A-0B9C-4D8E-A7F6-E5D4C3B2A1F0";

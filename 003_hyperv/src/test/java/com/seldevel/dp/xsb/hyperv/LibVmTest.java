@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
-/** L9: virtual machines. */
+/** Virtual machines. */
 class LibVmTest extends StandIn {
     static final String VM1 = "8F2A3C41-5B6D-4E7F-9A0B-1C2D3E4F5A61";
     static final String VM2 = "2B7C9D10-3E4F-4A5B-8C6D-7E8F9A0B1C22";
