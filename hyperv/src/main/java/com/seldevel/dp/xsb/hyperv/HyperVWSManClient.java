@@ -288,7 +288,7 @@ public class HyperVWSManClient implements HyperVClient {
             // This is an unchecked cast. A missing DAO shows up as the same wrapped "Failed to get
             // object" exception as a failed lookup.
             ElementDAO<E> eDAO = (ElementDAO<E>)WSManFactory.getDAO(clazz, myClient);
-            return (E)eDAO.getByPath(refStr, clazz);
+            return eDAO.getByPath(refStr, clazz);
         } catch (Exception e) {
             logger.debug("Failed to get object. Exception({})", e.toString());
             throw new Exception("Failed to get object", e);
@@ -2297,7 +2297,7 @@ public class HyperVWSManClient implements HyperVClient {
                     // drive can still be resolved from the disk's Parent path.
                     if (vdisk.Parent != null) {
                         // also remove the drive the disk was attached to
-                        MSVM_ResourceAllocationSettingData parent = (MSVM_ResourceAllocationSettingData) rasdDAO.getByPath(vdisk.Parent, MSVM_ResourceAllocationSettingData.class);
+                        MSVM_ResourceAllocationSettingData parent = rasdDAO.getByPath(vdisk.Parent, MSVM_ResourceAllocationSettingData.class);
                         if (parent != null) {
                             ManagedReference rasdRef = myClient.getReference("http://schemas.microsoft.com/wbem/wsman/1/wmi/root/virtualization/v2/MSVM_ResourceAllocationSettingData");
                             rasdRef.addSelector("InstanceID", parent.InstanceID);
@@ -2308,8 +2308,8 @@ public class HyperVWSManClient implements HyperVClient {
             }
             // Disks are removed before the drives they are attached to, in two separate calls.
             // Both calls are made even when the lists are empty.
-            svcDAO.removeResourceSettings((ManagedReference[])sasdList.toArray(new ManagedReference[0]));
-            svcDAO.removeResourceSettings((ManagedReference[])rasdList.toArray(new ManagedReference[0]));
+            svcDAO.removeResourceSettings(sasdList.toArray(new ManagedReference[0]));
+            svcDAO.removeResourceSettings(rasdList.toArray(new ManagedReference[0]));
         } catch (Exception e) {
             logger.info("Failed to remove disks from vm. Exception {}", e.toString());
             throw new Exception("Failed to remove disks from vm", e);
@@ -2475,7 +2475,7 @@ public class HyperVWSManClient implements HyperVClient {
 
 			// Exactly one setting is sent, so only the first created resource is taken. An empty
 			// result throws and is reported as a failure to add the port.
-			Msvm_SyntheticEthernetPortSettingData port = (Msvm_SyntheticEthernetPortSettingData) svcDAO
+			Msvm_SyntheticEthernetPortSettingData port = svcDAO
 					.addResourceSettings(vmSelector,
 							new String[] { Utility.toCimDtd20String(setting) },
 							Msvm_SyntheticEthernetPortSettingData.class,
@@ -2498,7 +2498,7 @@ public class HyperVWSManClient implements HyperVClient {
 					// Parent must reference the port created above, so this step can only run
 					// after addResourceSettings has returned that port and its InstanceID.
 					allocationData.Parent = sDAO.getPath(port.InstanceID);
-					allocationData = (MSVM_EthernetPortAllocationSettingData) svcDAO.addResourceSettings(vmSelector,
+					allocationData = svcDAO.addResourceSettings(vmSelector,
 							new String[] { Utility.toCimDtd20String(allocationData) },
 							MSVM_EthernetPortAllocationSettingData.class, null).get(0);
 				} catch (Exception e) {
@@ -2631,7 +2631,7 @@ public class HyperVWSManClient implements HyperVClient {
 				erasd.Parent = sDAO.getPath(portId);
 
 				// add Eth-SwitchPort connection
-				erasd = (MSVM_EthernetPortAllocationSettingData) svcDAO.addResourceSettings(vmSelector,
+				erasd = svcDAO.addResourceSettings(vmSelector,
 						new String[] { Utility.toCimDtd20String(erasd) },
 						MSVM_EthernetPortAllocationSettingData.class,
 						"http://schemas.microsoft.com/wbem/wsman/1/wmi/root/virtualization/v2/MSVM_EthernetPortAllocationSettingData")

@@ -46,7 +46,7 @@ public class WIN32_DirectoryDAOImpl
 		// The directory is chosen only by its Name selector. The cast depends on the mapper
 		// returning WIN32_Directory objects.
 		selectors.put("Name", name);
-		return (WIN32_Directory) getSpecificInstance(classURL, selectors, mapper);
+		return getSpecificInstance(classURL, selectors, mapper);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class WIN32_LogicalDiskDAOImpl
 		// DeviceID is the only selector, matching the key field of WIN32_LogicalDisk. The cast
 		// depends on the mapper returning WIN32_LogicalDisk.
 		selectors.put("DeviceID", deviceID);
-		return (WIN32_LogicalDisk) getSpecificInstance(classURL, selectors, mapper);
+		return getSpecificInstance(classURL, selectors, mapper);
 
 	}
 	

@@ -38,7 +38,7 @@ public class Win32_DiskDriveDAOImpl extends ElementDAOImpl<Win32_DiskDrive> impl
 		Map<String, String> selectors = new HashMap<String, String>();
 		// DeviceID is the only selector, so the id has to be the drive's full DeviceID string.
 		selectors.put(Win32_DiskDriveInstanceMapper.PROP_DEVICEID, id);
-		return (Win32_DiskDrive) getSpecificInstance(classURL, selectors, mapper);
+		return getSpecificInstance(classURL, selectors, mapper);
 	}
 
 	@Override

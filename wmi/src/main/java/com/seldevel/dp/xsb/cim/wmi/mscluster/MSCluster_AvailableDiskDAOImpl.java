@@ -37,7 +37,7 @@ public class MSCluster_AvailableDiskDAOImpl extends ElementDAOImpl<MSCluster_Ava
 		Map<String, String> selectors = new HashMap<String, String>();
 		// Id is the key selector for a single available disk.
 		selectors.put("Id", id);
-		MSCluster_AvailableDisk mInstance = (MSCluster_AvailableDisk) getSpecificInstance(classURL, selectors, mapper);
+		MSCluster_AvailableDisk mInstance = getSpecificInstance(classURL, selectors, mapper);
 		return mInstance;
 	}
 	

@@ -101,7 +101,7 @@ public class MSCluster_ResourceInstanceMapper extends BaseMapper<MSCluster_Resou
 		// MSCluster_Property.class and its result is cast. A null result passes the cast
 		// unchanged; an object of another class throws ClassCastException and aborts the whole
 		// mapping.
-		xObj.PrivateProperties= (MSCluster_Property) Utility.getManagedInstanceProperty(mI, PROP_PRIVATEPROPERTIES, MSCluster_Property.class);
+		xObj.PrivateProperties= Utility.getManagedInstanceProperty(mI, PROP_PRIVATEPROPERTIES, MSCluster_Property.class);
 		// Checkpoint lists are multi-valued and arrive as string arrays.
 		xObj.CryptoCheckpoints = Utility.getStringArrayProperty(mI, PROP_CRYPTOCHECKPOINTS);
 		xObj.RegistryCheckpoints = Utility.getStringArrayProperty(mI, PROP_REGISTRYCHECKPOINTS);
@@ -159,7 +159,7 @@ public class MSCluster_ResourceInstanceMapper extends BaseMapper<MSCluster_Resou
 		xObj.Subclass = Utility.getUIntegerProperty(doc, PROP_SUBCLASS);
 		// Same embedded-object read and cast as the ManagedInstance path, with the same
 		// ClassCastException risk for an unexpected type.
-		xObj.PrivateProperties= (MSCluster_Property) Utility.getManagedInstanceProperty(doc, PROP_PRIVATEPROPERTIES, MSCluster_Property.class);
+		xObj.PrivateProperties= Utility.getManagedInstanceProperty(doc, PROP_PRIVATEPROPERTIES, MSCluster_Property.class);
 		xObj.CryptoCheckpoints = Utility.getStringArrayProperty(doc, PROP_CRYPTOCHECKPOINTS);
 		xObj.RegistryCheckpoints = Utility.getStringArrayProperty(doc, PROP_REGISTRYCHECKPOINTS);
 		xObj.QuorumCapable = Utility.getBooleanProperty(doc, PROP_QUORUMCAPABLE);

@@ -142,7 +142,7 @@ public class MSVM_EthernetPortAllocationSettingDataDAOImpl extends ElementDAOImp
             // Callers get an empty object, never null.
             if( defaultSetting == null ) return new MSVM_EthernetPortAllocationSettingData();
         }
-        return (MSVM_EthernetPortAllocationSettingData) mapper.clone(defaultSetting);
+        return mapper.clone(defaultSetting);
     }
  
 }

@@ -100,8 +100,8 @@ public class MSVM_KvpExchangeComponentInstanceMapper extends BaseMapper<MSVM_Kvp
 	    // The cast succeeds only when the returned array's runtime type is
 	    // MSVM_KvpExchangeDataItem[]; an array created as Object[] would throw ClassCastException
 	    // here.
-	    xObj.GuestExchangeItems 				= (MSVM_KvpExchangeDataItem[]) Utility.getManagedInstanceArrayProperty(mI, PROP_GUESTEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
-	    xObj.GuestIntrinsicExchangeItems 		= (MSVM_KvpExchangeDataItem[]) Utility.getManagedInstanceArrayProperty(mI, PROP_GUESTINTRINSICEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
+	    xObj.GuestExchangeItems 				= Utility.getManagedInstanceArrayProperty(mI, PROP_GUESTEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
+	    xObj.GuestIntrinsicExchangeItems 		= Utility.getManagedInstanceArrayProperty(mI, PROP_GUESTINTRINSICEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
 	    
 		// Trace level only, one line per mapped instance, so enabling trace on a large enumeration
 		// logs once per object.
@@ -144,8 +144,8 @@ public class MSVM_KvpExchangeComponentInstanceMapper extends BaseMapper<MSVM_Kvp
 	    xObj.MaxQuiesceTime 					= Utility.getLongProperty(doc, PROP_MAXQUIESCETIME);
 	    xObj.LocationIndicator 					= Utility.getIntegerProperty(doc, PROP_LOCATIONINDICATOR);
 	    // Same array cast as in the ManagedInstance path, with the same runtime-type requirement.
-	    xObj.GuestExchangeItems 				= (MSVM_KvpExchangeDataItem[]) Utility.getManagedInstanceArrayProperty(doc, PROP_GUESTEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
-	    xObj.GuestIntrinsicExchangeItems 		= (MSVM_KvpExchangeDataItem[]) Utility.getManagedInstanceArrayProperty(doc, PROP_GUESTINTRINSICEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
+	    xObj.GuestExchangeItems 				= Utility.getManagedInstanceArrayProperty(doc, PROP_GUESTEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
+	    xObj.GuestIntrinsicExchangeItems 		= Utility.getManagedInstanceArrayProperty(doc, PROP_GUESTINTRINSICEXCHANGEITEMS, MSVM_KvpExchangeDataItem.class);
 	    
 		logger.trace("Created instance of class({}) from DOM Document object", "MSVM_KvpExchangeComponent");
 	    return xObj;

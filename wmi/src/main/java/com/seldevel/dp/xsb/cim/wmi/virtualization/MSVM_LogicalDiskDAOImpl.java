@@ -67,6 +67,6 @@ public class MSVM_LogicalDiskDAOImpl extends ElementDAOImpl<MSVM_LogicalDisk> im
 		final Map<String, String> selectors = new HashMap<String, String>();
 		selectors.put("DeviceID", deviceID);
 		
-		return (MSVM_LogicalDisk) getSpecificInstance(classURL, selectors, mapper);
+		return getSpecificInstance(classURL, selectors, mapper);
 	}
 }

@@ -106,7 +106,7 @@ public class Msvm_SyntheticEthernetPortSettingDataDAOImpl
         }
 	// Callers get a copy, so reassigning its fields leaves the cached default unchanged; the copy
 	// is shallow, so its arrays are shared with the cache.
-	return (Msvm_SyntheticEthernetPortSettingData) mapper.clone(defaultSetting);
+	return mapper.clone(defaultSetting);
 	}
 	
 }

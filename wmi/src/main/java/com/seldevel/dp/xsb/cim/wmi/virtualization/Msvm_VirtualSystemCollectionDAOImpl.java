@@ -42,6 +42,6 @@ public class Msvm_VirtualSystemCollectionDAOImpl extends ElementDAOImpl<Msvm_Vir
 		Map<String, String> selectors = new HashMap<>();
 		// CollectionID is the only key used, so id must be a CollectionID, not an InstanceID.
 		selectors.put("CollectionID", id);
-		return (Msvm_VirtualSystemCollection) getSpecificInstance(classURL, selectors, mapper);
+		return getSpecificInstance(classURL, selectors, mapper);
 	}
 }

@@ -26,7 +26,7 @@ public class MSIscsiInitiator_PortalGroupInstanceMapper extends BaseMapper<MSIsc
 			// The element class tells Utility what to build for each array entry. The returned
 			// array's runtime type must be MSIscsiInitiator_Portal[] or a subtype, or this cast
 			// throws ClassCastException.
-			xObj.Portals= (MSIscsiInitiator_Portal[]) Utility.getManagedInstanceArrayProperty(mI, PROP_PORTALS, MSIscsiInitiator_Portal.class);
+			xObj.Portals= Utility.getManagedInstanceArrayProperty(mI, PROP_PORTALS, MSIscsiInitiator_Portal.class);
 		
 		logger.trace("Created instance of class({}) from WS-MAN ManagedInstance object", MSIscsiInitiator_PortalGroup.CLASS_NAME);
 		return xObj;
@@ -37,7 +37,7 @@ public class MSIscsiInitiator_PortalGroupInstanceMapper extends BaseMapper<MSIsc
 		MSIscsiInitiator_PortalGroup xObj	= new MSIscsiInitiator_PortalGroup();
 			
 			xObj.Index	= Utility.getLongProperty(doc, PROP_INDEX);
-			xObj.Portals= (MSIscsiInitiator_Portal[]) Utility.getManagedInstanceArrayProperty(doc, PROP_PORTALS, MSIscsiInitiator_Portal.class);
+			xObj.Portals= Utility.getManagedInstanceArrayProperty(doc, PROP_PORTALS, MSIscsiInitiator_Portal.class);
 		
 		logger.trace("Created instance of class({}) from DOM Document object", MSIscsiInitiator_PortalGroup.CLASS_NAME);
 		return xObj;

@@ -50,7 +50,7 @@ public class MSIscsiInitiator_TargetMappingsInstanceMapper extends BaseMapper<MS
 		xObj.OSTargetNumber = Utility.getLongProperty(managedInstance, PROP_OSTARGETNUMBER);
 		// The cast holds only if the returned array's runtime type is MSIscsiInitiator_LUNList[];
 		// any other array type throws ClassCastException.
-		xObj.LUNList = (MSIscsiInitiator_LUNList[]) Utility.getManagedInstanceArrayProperty(managedInstance, PROP_LUNLIST, MSIscsiInitiator_LUNList.class);
+		xObj.LUNList = Utility.getManagedInstanceArrayProperty(managedInstance, PROP_LUNLIST, MSIscsiInitiator_LUNList.class);
 		logger.trace("Created instance of class({}) from WS-MAN ManagedInstance object", "MSIscsiInitiator_TargetMappings" );
 		return xObj;
 	}
@@ -64,7 +64,7 @@ public class MSIscsiInitiator_TargetMappingsInstanceMapper extends BaseMapper<MS
 		xObj.OSBusNumber = Utility.getLongProperty(doc, PROP_OSBUSNUMBER);
 		xObj.OSTargetNumber = Utility.getLongProperty(doc, PROP_OSTARGETNUMBER);
 		// Same cast requirement as the ManagedInstance overload.
-		xObj.LUNList = (MSIscsiInitiator_LUNList[]) Utility.getManagedInstanceArrayProperty(doc, PROP_LUNLIST, MSIscsiInitiator_LUNList.class);
+		xObj.LUNList = Utility.getManagedInstanceArrayProperty(doc, PROP_LUNLIST, MSIscsiInitiator_LUNList.class);
 		logger.trace("Created instance of class({}) from DOM Document object", "MSIscsiInitiator_TargetMappings" );
 		return xObj;
 	}

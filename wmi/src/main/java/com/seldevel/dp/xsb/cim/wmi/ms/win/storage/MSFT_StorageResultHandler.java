@@ -119,7 +119,7 @@ public class MSFT_StorageResultHandler {
      */
     public <E> E getResultObject(String property, InstanceMapper<E> mapper) throws Exception {
         ManagedInstance mi = Utility.getManagedInstanceProperty(result, property);        
-        return (E)mapper.map(mi);
+        return mapper.map(mi);
     }
     
 }

@@ -78,7 +78,7 @@ public class MSFT_iSCSISessionDAOImpl extends ElementDAOImpl<MSFT_iSCSISession>
 		ManagedInstance result = mRef.invoke(input);
 
 		// The new session is read from the CreatediSCSISession output property of the reply.
-		return (MSFT_iSCSISession) Utility.getManagedInstanceProperty(result,
+		return Utility.getManagedInstanceProperty(result,
 				"CreatediSCSISession", MSFT_iSCSISession.class);
 	}
 

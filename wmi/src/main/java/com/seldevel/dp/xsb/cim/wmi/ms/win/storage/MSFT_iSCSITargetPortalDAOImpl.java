@@ -59,7 +59,7 @@ public class MSFT_iSCSITargetPortalDAOImpl extends
 		ManagedInstance result = mRef.invoke(input);
 
 		// The created portal comes from the CreatedTargetPortal output property of the reply.
-		return (MSFT_iSCSITargetPortal) Utility.getManagedInstanceProperty(
+		return Utility.getManagedInstanceProperty(
 				result, "CreatedTargetPortal", MSFT_iSCSITargetPortal.class);
 
 	}
