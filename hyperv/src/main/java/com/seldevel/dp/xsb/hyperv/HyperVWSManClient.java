@@ -80,6 +80,7 @@ import com.seldevel.dp.xsb.cim.wmi.standardcimv2.MSFT_NetIPInterface;
 import com.seldevel.dp.xsb.cim.wmi.standardcimv2.MSFT_NetIPInterfaceDAO;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.CIM_ResourceAllocationSettingData;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_ComputerSystem;
+import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_Constants;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_ComputerSystemDAO;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_EthernetPortAllocationSettingData;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_EthernetPortAllocationSettingDataDAO;
@@ -2830,7 +2831,7 @@ public class HyperVWSManClient implements HyperVClient {
 		
 		// This snapshot type is refused below OS version 10.0. The check sits outside the try, so
 		// that exception reaches the caller unwrapped.
-		if (snapType == 32768) {
+		if (snapType == MSVM_Constants.SNAPSHOT_TYPE_RECOVERY) {
 			if (!myClient.checkOSVersion(10, 0)) {
 				throw new Exception("Method is not supported by current system version");
 			}
@@ -2881,7 +2882,7 @@ public class HyperVWSManClient implements HyperVClient {
 	@Override
 	public MSVM_VirtualSystemSettingData createSnapshot(String vmID, String name) throws Exception {
 		// Defaults to type 2 without quiescing.
-		return createSnapshot(vmID, name, 2, false);
+		return createSnapshot(vmID, name, MSVM_Constants.SNAPSHOT_TYPE_FULL, false);
 	}
 	
 	@Override

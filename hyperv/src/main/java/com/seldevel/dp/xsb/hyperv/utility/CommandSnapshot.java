@@ -4,6 +4,7 @@ import com.beust.jcommander.IStringConverter;
 import com.beust.jcommander.Parameter;
 import com.beust.jcommander.ParameterException;
 import com.beust.jcommander.Parameters;
+import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_Constants;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_VirtualSystemReferencePoint;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.MSVM_VirtualSystemSettingData;
 import com.seldevel.dp.xsb.cim.wmi.virtualization.Msvm_Job;
@@ -142,19 +143,19 @@ public class CommandSnapshot extends CommandBase {
         // 32768. The default keeps 2 for any value added to SnapshotType without a case.
         switch(snapType) {
             case FULL:
-                type = 2;
+                type = MSVM_Constants.SNAPSHOT_TYPE_FULL;
                 break;
 
             case DISK:
-                type = 3;
+                type = MSVM_Constants.SNAPSHOT_TYPE_DISK;
                 break;
 
             case RECOVERY:
-                type = 32768;
+                type = MSVM_Constants.SNAPSHOT_TYPE_RECOVERY;
                 break;
 
             default:
-                type = 2;
+                type = MSVM_Constants.SNAPSHOT_TYPE_FULL;
                 break;
         }
         MSVM_VirtualSystemSettingData x = myClient.createSnapshot(vmID, snapName, type, false);

@@ -270,35 +270,35 @@ public class MSVM_ResultHandler<E extends BaseElement>
 				int jobState = (int)job.JobState.longValue();
 				switch (jobState)
 				{
-					case 2:
+					case MSVM_Constants.JOB_STATE_NEW:
 						logger.trace("Job({}) has not yet started", jobId);
 						break;
 						
-					case 3:
+					case MSVM_Constants.JOB_STATE_STARTING:
 						logger.trace("Job({}) is starting", jobId);
 						break;
 						
-					case 4:
+					case MSVM_Constants.JOB_STATE_RUNNING:
 						logger.trace("Job({}) is running", jobId);
 						break;
 						
 					// failed states
-					case 5:
-					case 8:
-					case 9:
-					case 10:
-					case 11:
+					case MSVM_Constants.JOB_STATE_SUSPENDED:
+					case MSVM_Constants.JOB_STATE_TERMINATED:
+					case MSVM_Constants.JOB_STATE_KILLED:
+					case MSVM_Constants.JOB_STATE_EXCEPTION:
+					case MSVM_Constants.JOB_STATE_SERVICE:
 						jobFailed = true;
 						jobDone = true;
 						break;
 						
-					case 6:
+					case MSVM_Constants.JOB_STATE_SHUTTING_DOWN:
 						logger.trace("Job({}) is shutting down", jobId);
 						break;
 						
 					// completed states
-					case 7:
-					case 32768:
+					case MSVM_Constants.JOB_STATE_COMPLETED:
+					case MSVM_Constants.JOB_STATE_WARNINGS:
 						jobDone = true;
 						jobComplete = true;
 						break;

@@ -66,16 +66,16 @@ public class Msvm_Job implements WMIJob {
 		switch (job.JobState) {
 		// These states set both flags. The flags are only ever set to true and never cleared, so
 		// once a job is done or failed it stays that way.
-		case 5:
-		case 8:
-		case 9:
-		case 10:
-		case 11:
+		case MSVM_Constants.JOB_STATE_SUSPENDED:
+		case MSVM_Constants.JOB_STATE_TERMINATED:
+		case MSVM_Constants.JOB_STATE_KILLED:
+		case MSVM_Constants.JOB_STATE_EXCEPTION:
+		case MSVM_Constants.JOB_STATE_SERVICE:
 			jobFailed=true;
 			jobDone=true;
 			break;
-		case 7:
-		case 32768:
+		case MSVM_Constants.JOB_STATE_COMPLETED:
+		case MSVM_Constants.JOB_STATE_WARNINGS:
 			jobDone=true;
 			break;
 		default:
@@ -163,7 +163,7 @@ public class Msvm_Job implements WMIJob {
 		// NumberFormatException.
 		long returnValue=Long.valueOf((String)resultInst.getProperty(PROP_RETURNVALUE));
 		//we are good so long as the return value comes back as a 0 or as 4096 (job started) 
-		if (returnValue==0 || returnValue==4096) return;
+		if (returnValue==MSVM_Constants.RESULT_CODE_COMPLETED || returnValue==MSVM_Constants.RESULT_CODE_STARTED) return;
 		
 		//bad news, throw an error
 		throw new Exception("Failed to cancel job: "+MSVM_ResultHandler.getErrorMessage(returnValue)+" ("+returnValue+")");

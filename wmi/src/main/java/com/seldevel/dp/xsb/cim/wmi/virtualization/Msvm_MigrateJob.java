@@ -59,17 +59,17 @@ public class Msvm_MigrateJob implements WMIJob {
 		jobInst = getJob();
 		Integer iState = Utility.getIntegerProperty(jobInst, PROP_JOBSTATE);
 		switch ( iState ) {
-		case 32768:
+		case MSVM_Constants.JOB_STATE_WARNINGS:
 			jobDone = true;
 			break;
-		case 7:
+		case MSVM_Constants.JOB_STATE_COMPLETED:
 			jobDone = true;
 			break;
-		case 5:
-		case 9:
-		case 10:
-		case 11:
-		case 8:
+		case MSVM_Constants.JOB_STATE_SUSPENDED:
+		case MSVM_Constants.JOB_STATE_KILLED:
+		case MSVM_Constants.JOB_STATE_EXCEPTION:
+		case MSVM_Constants.JOB_STATE_SERVICE:
+		case MSVM_Constants.JOB_STATE_TERMINATED:
 			jobFailed = true;
 			jobDone = true;
 			errorDesc = Utility.getStringProperty(jobInst, PROP_ERRORDESCRIPTION);
@@ -168,7 +168,7 @@ public class Msvm_MigrateJob implements WMIJob {
 		long returnValue = Long.valueOf((String) resultInst.getProperty(PROP_RETURNVALUE)).longValue();
 		// Both 0 and 4096 are accepted. Any other code is reported with its text from
 		// MSVM_ResultHandler.
-		if ( returnValue != 0 && returnValue != 4096 ) {
+		if ( returnValue != MSVM_Constants.RESULT_CODE_COMPLETED && returnValue != MSVM_Constants.RESULT_CODE_STARTED ) {
 			throw new Exception("Failed to cancel job: " + 
 					MSVM_ResultHandler.getErrorMessage(returnValue) + " (" + returnValue + ")");
 		}
