@@ -13,5 +13,11 @@ public enum JobState {
     Killed,
     Exception,
     Service,
-    QueryPending
+    QueryPending;
+
+    /** The state whose ordinal is this job-state number, or null for a number past them, such as 32768. */
+    public static JobState of(int state) {
+        JobState[] states = values();
+        return state >= 0 && state < states.length ? states[state] : null;
+    }
 }

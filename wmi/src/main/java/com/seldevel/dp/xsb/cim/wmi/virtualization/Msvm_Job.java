@@ -107,8 +107,7 @@ public class Msvm_Job implements WMIJob {
 		
 		// The numeric state is used directly as an ordinal index, so the JobState constants must
 		// be declared in the same order as these numbers. A state past them, such as 32768, gives null.
-		JobState[] states = JobState.values();
-		return job.JobState.intValue() < states.length ? states[job.JobState.intValue()] : null;
+		return JobState.of(job.JobState.intValue());
 	}
 
 	@Override

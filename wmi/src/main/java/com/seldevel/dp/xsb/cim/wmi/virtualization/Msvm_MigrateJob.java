@@ -76,9 +76,9 @@ public class Msvm_MigrateJob implements WMIJob {
 			break;
 		default:
 		}
-		JobState[] states = JobState.values();
-		if ( iState.intValue() >= 0 && iState.intValue() < states.length ) {
-			state = states[iState.intValue()];
+		JobState known = JobState.of(iState.intValue());
+		if ( known != null ) {
+			state = known;
 		}
 	}
 
