@@ -1,5 +1,6 @@
 package com.seldevel.dp.xsb.hyperv;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -62,6 +63,7 @@ class StorageLibraryTest extends StandIn {
         assertTrue(disks.stream().noneMatch(d -> d.BusType == 7));
         assertEquals(2, client.getDiskDrives().size());
         MSFT_Disk data = client.getDiskByNumber(1);
+        assertArrayEquals(new Integer[] {2, 53264}, data.OperationalStatus);
         assertEquals("\\\\.\\PHYSICALDRIVE1", client.getDiskDrive(1).DeviceID);
         assertEquals(data.ObjectId, client.getDiskBySerial(data.SerialNumber).ObjectId);
         assertEquals(data.ObjectId, client.getDiskByUniqueId(data.UniqueId).ObjectId);

@@ -37,7 +37,7 @@ public class MSFT_Disk extends MSFT_StorageObject {
     public Long NumberOfPartitions;
 
     public Integer ProvisioningType;
-    public Integer OperationalStatus;
+    public Integer[] OperationalStatus;
     public Integer HealthStatus;
 
     public Integer BusType;

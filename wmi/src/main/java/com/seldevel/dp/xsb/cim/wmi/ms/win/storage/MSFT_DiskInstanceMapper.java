@@ -88,9 +88,8 @@ public class MSFT_DiskInstanceMapper extends BaseMapper<MSFT_Disk> {
         xObj.LargestFreeExtent = Utility.getLongProperty(mI, PROP_LARGESTFREEEXTENT);
         xObj.NumberOfPartitions = Utility.getLongProperty(mI, PROP_NUMBEROFPARTITIONS);
         xObj.ProvisioningType = Utility.getIntegerProperty(mI, PROP_PROVISIONINGTYPE);
-        // OperationalStatus is read as a single Integer for disks. The initiator port mapper reads
-        // a property of the same name as an array.
-        xObj.OperationalStatus = Utility.getIntegerProperty(mI, PROP_OPERATIONALSTATUS);
+        // OperationalStatus is a list of codes for disks, as for initiator ports.
+        xObj.OperationalStatus = Utility.getIntegerArrayProperty(mI, PROP_OPERATIONALSTATUS);
         xObj.HealthStatus = Utility.getIntegerProperty(mI, PROP_HEALTHSTATUS);
         xObj.BusType = Utility.getIntegerProperty(mI, PROP_BUSTYPE);
         xObj.PartitionStyle = Utility.getIntegerProperty(mI, PROP_PARTITIONSTYLE);
@@ -134,7 +133,7 @@ public class MSFT_DiskInstanceMapper extends BaseMapper<MSFT_Disk> {
         xObj.LargestFreeExtent = Utility.getLongProperty(doc, PROP_LARGESTFREEEXTENT);
         xObj.NumberOfPartitions = Utility.getLongProperty(doc, PROP_NUMBEROFPARTITIONS);
         xObj.ProvisioningType = Utility.getIntegerProperty(doc, PROP_PROVISIONINGTYPE);
-        xObj.OperationalStatus = Utility.getIntegerProperty(doc, PROP_OPERATIONALSTATUS);
+        xObj.OperationalStatus = Utility.getIntegerArrayProperty(doc, PROP_OPERATIONALSTATUS);
         xObj.HealthStatus = Utility.getIntegerProperty(doc, PROP_HEALTHSTATUS);
         xObj.BusType = Utility.getIntegerProperty(doc, PROP_BUSTYPE);
         xObj.PartitionStyle = Utility.getIntegerProperty(doc, PROP_PARTITIONSTYLE);

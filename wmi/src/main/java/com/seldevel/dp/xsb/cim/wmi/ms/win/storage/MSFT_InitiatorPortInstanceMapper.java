@@ -45,8 +45,7 @@ public class MSFT_InitiatorPortInstanceMapper extends BaseMapper<MSFT_InitiatorP
         xObj.PortType = Utility.getIntegerProperty(mI, PROP_PORTTYPE);
         xObj.ConnectionType = Utility.getIntegerProperty(mI, PROP_CONNECTIONTYPE);
         xObj.OtherConnectionTypeDescription = Utility.getStringProperty(mI, PROP_OTHERCONNECTIONTYPEDESCRIPTION);
-        // OperationalStatus is multi-valued for ports and is kept as Integer[]. The disk mapper
-        // reads a property of the same name as a single Integer.
+        // OperationalStatus is multi-valued for ports, as for disks, and is kept as Integer[].
         xObj.OperationalStatus = Utility.getIntegerArrayProperty(mI, PROP_OPERATIONALSTATUS);
 
         logger.trace("Created instance of class({}) from WS-MAN ManagedInstance object", MSFT_InitiatorPort.CLASS_NAME);
