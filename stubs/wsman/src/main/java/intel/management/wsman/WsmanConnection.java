@@ -161,6 +161,7 @@ public class WsmanConnection {
 	static Document parse(byte[] xml) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(true);
+		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		DocumentBuilder b = f.newDocumentBuilder();
 		b.setErrorHandler(new DefaultHandler());
 		return b.parse(new ByteArrayInputStream(xml));

@@ -271,9 +271,11 @@ public class Utility {
 
     // ---------------------------------------------------------------- CIM-XML
 
-    /** Parses XML text (such as a CIM-XML INSTANCE a method returns) into a DOM. */
+    /** Parses XML text (such as a CIM-XML INSTANCE a method returns) into a DOM; a DOCTYPE is refused, not resolved. */
     public static Document getDocument(String xml) throws Exception {
-        return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        return f.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
     }
 
     /** The element as a CIM-XML (DTD 2.0) INSTANCE holding the non-null public fields its own class declares. */
