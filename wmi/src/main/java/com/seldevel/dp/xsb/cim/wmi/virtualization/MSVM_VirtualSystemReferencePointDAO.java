@@ -5,7 +5,8 @@ import com.seldevel.dp.xsb.cim.ElementDAO;
 import java.util.List;
 
 /**
- * Both lookups are keyed by a VM id; getPath also takes a reference point id.
+ * getPath is keyed by a VM id and a reference point id; getCollectionReferencePoints by a
+ * collection's CollectionID.
  */
 public interface MSVM_VirtualSystemReferencePointDAO 
 extends ElementDAO<MSVM_VirtualSystemReferencePoint>{

@@ -19,7 +19,7 @@ public interface MSFT_VolumeDAO extends ElementDAO<MSFT_Volume> {
     public List<MSFT_Volume> getInstanceList(String partitionId) throws Exception;
     
     /**
-     * Same as the one-argument form, with a minimum size added to narrow the list.
+     * Same as the one-argument form, with the partition keyed by its disk id and offset.
      */
     public List<MSFT_Volume> getInstanceList(String diskId, Long offset) throws Exception;
     
